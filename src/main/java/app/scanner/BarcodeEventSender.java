@@ -1,0 +1,30 @@
+package app.scanner;
+
+import base.Invokable;
+import base.KeyValuePair;
+
+import collections.MapUtils;
+
+import events.ReminderTask;
+
+import java.util.ArrayList;
+
+public final class BarcodeEventSender implements Invokable {
+    public final ScannerHost host;
+
+    public BarcodeEventSender(ScannerHost scannerHost) {
+        this.host = scannerHost;
+    }
+
+    /**
+     * Sends one "barcode" event with the raw image bytes. Width and height are unboxed and widened
+     * to Double, so 640 and 480 become 640.0 and 480.0. A null num or num2 throws on unboxing.
+     */
+    public final void sendBarcode(ArrayList arrayList, Object obj, Integer num, Integer num2) {
+        byte[] bArr = (byte[]) obj;
+        ReminderTask reminderTask = this.host.eventSink;
+        Double width = (double) num.intValue();
+        Double height = (double) num2.intValue();
+        reminderTask.sendEvent(MapUtils.mapOf(new KeyValuePair("name", "barcode"), new KeyValuePair("data", arrayList), new KeyValuePair("image", MapUtils.mapOf(new KeyValuePair("bytes", bArr), new KeyValuePair("width", width), new KeyValuePair("height", height)))));
+    }
+}

@@ -1,0 +1,34 @@
+package app.scanner;
+
+import events.ReminderTask;
+
+import plugin.PermissionResultListener;
+
+public final class CameraPermissionHandler implements PermissionResultListener {
+    public final ReminderTask callback;
+    public boolean granted;
+
+    public CameraPermissionHandler(ReminderTask reminderTask) {
+        this.callback = reminderTask;
+    }
+
+    /**
+     * Handles only the first result for request code 1926. The flag is set whatever the outcome,
+     * so later calls return false and are not consumed.
+     */
+    @Override
+    public final boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (!this.granted && requestCode == 1926) {
+            this.granted = true;
+            // An empty result array, as from a cancelled request, counts as a denial. Only 0
+            // (PERMISSION_GRANTED) in the first slot passes.
+            if (grantResults.length == 0 || grantResults[0] != 0) {
+                this.callback.onPermissionResult("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED");
+                return true;
+            }
+            this.callback.onPermissionResult(null);
+            return true;
+        }
+        return false;
+    }
+}

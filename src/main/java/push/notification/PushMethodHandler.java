@@ -1,0 +1,206 @@
+package push.notification;
+
+import reminder.ReminderTask;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+
+import app.task.DispatchRunnable;
+
+import c2.O4;
+
+import com.valvovan.aps.flutter_aps.MainActivity;
+
+import push.service.d_2;
+
+import tuple.KeyValuePair;
+
+import collection.MapUtils;
+
+import J2.j_2;
+
+import channels.NotificationChannelApi;
+
+import s3.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * handlerType selects which method-channel calls this instance answers: 0, 1 and 2 each serve one
+ * call, any other value serves the push calls. Unknown method names end in
+ * methodChannelResult.a().
+ */
+public final class PushMethodHandler implements m_2 {
+    public final int handlerType;
+    public final MainActivity activity;
+
+    public PushMethodHandler(MainActivity mainActivity, int i) {
+        this.handlerType = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void k(O4 methodCall, j_2 methodChannelResult) {
+        MainActivity mainActivity = this.activity;
+        switch (this.handlerType) {
+            case 0:
+                int i = MainActivity.defaultCode;
+                String str = (String) methodCall.b;
+                if (Objects.equals(str, "canRequestPackageInstalls")) {
+                    // Below API 26 there is no per-app install permission, so true is reported.
+                    methodChannelResult.c(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
+                    return;
+                } else if (Objects.equals(str, "openRequestInstallPermissionSetting")) {
+                    // The settings screen exists only from API 26. The reply is null either way
+                    // and does not wait for the user's choice.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        mainActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName())));
+                    }
+                    methodChannelResult.c(null);
+                    return;
+                } else {
+                    methodChannelResult.a();
+                    return;
+                }
+            case 1:
+                int i2 = MainActivity.defaultCode;
+                if (Objects.equals((String) methodCall.b, "getInitialNfcTexts")) {
+                    methodChannelResult.c(MainActivity.extractNfcTexts(mainActivity.getIntent()));
+                    return;
+                } else {
+                    methodChannelResult.a();
+                    return;
+                }
+            case 2:
+                int i3 = MainActivity.defaultCode;
+                if (Objects.equals((String) methodCall.b, "resolvePrivateNoBackupDirectory")) {
+                    // The path lies under the no-backup directory, so it is left out of backups.
+                    // The directory is not created here.
+                    methodChannelResult.c(new File(mainActivity.getNoBackupFilesDir(), "ai_harness").getAbsolutePath());
+                    return;
+                } else {
+                    methodChannelResult.a();
+                    return;
+                }
+            default:
+                String str2 = (String) methodCall.b;
+                if (str2 != null) {
+                    // Hash values only preselect; equals confirms. A colliding string falls
+                    // through to methodChannelResult.a().
+                    switch (str2.hashCode()) {
+                        case -1544818276:
+                            if (str2.equals("takeTap")) {
+                                // The payload is handed out once; a second call gets null.
+                                methodChannelResult.c(PushState.tapPayload);
+                                PushState.tapPayload = null;
+                                return;
+                            }
+                            break;
+                        case -1350309703:
+                            if (str2.equals("registration")) {
+                                d_2 cloudPushServiceImpl = PushState.pushClient;
+                                Map map = null;
+                                // Without a push client the reply is a null map.
+                                if (cloudPushServiceImpl != null) {
+                                    SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("message_push", 0);
+                                    // On API 33+ the permission is asked for at most once. The
+                                    // flag is stored before asking, so a denial is not
+                                    // re-prompted. The request is asynchronous, so the allowed
+                                    // value below reflects the state before the user answers.
+                                    if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0 && !sharedPreferences.getBoolean("permission_requested", false)) {
+                                        sharedPreferences.edit().putBoolean("permission_requested", true).apply();
+                                        mainActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7041);
+                                    }
+                                    NotificationManager notificationManager = mainActivity.getSystemService(NotificationManager.class);
+                                    boolean z;
+                                    // Disabled app notifications mean not allowed. A blocked
+                                    // channel also counts as not allowed, while a missing channel
+                                    // counts as allowed.
+                                    if (!notificationManager.areNotificationsEnabled()) {
+                                        z = false;
+                                    } else if (Build.VERSION.SDK_INT >= 26) {
+                                        NotificationChannel notificationChannel = NotificationChannelApi.getChannel(notificationManager);
+                                        // A channel with importance 0 (IMPORTANCE_NONE) is blocked.
+                                        z = notificationChannel == null || notificationChannel.getImportance() != 0;
+                                    } else {
+                                        z = true;
+                                    }
+                                    // Registration starts only when allowed, with no device id yet
+                                    // and none in flight. The flag is cleared again on a
+                                    // synchronous RuntimeException so a later call can retry.
+                                    if (z && PushState.deviceId == null && !PushState.registering) {
+                                        PushState.registering = true;
+                                        final Application application = mainActivity.getApplication();
+                                        try {
+                                            cloudPushServiceImpl.b(application, new ReminderTask(cloudPushServiceImpl, application, 20));
+                                        } catch (RuntimeException e) {
+                                            PushState.registering = false;
+                                            Log.w("HumanMessagePush", "Mobile reminder registration failed");
+                                        }
+                                    }
+                                    // appKey is always empty, and deviceId stays null until
+                                    // registration fills it in.
+                                    KeyValuePair[] pairArr = new KeyValuePair[3];
+                                    pairArr[0] = new KeyValuePair("allowed", Boolean.valueOf(z));
+                                    pairArr[1] = new KeyValuePair("appKey", "");
+                                    String str3 = PushState.deviceId;
+                                    pairArr[2] = new KeyValuePair("deviceId", str3 != null ? str3 : null);
+                                    map = MapUtils.mapOf(pairArr);
+                                }
+                                // The reply does not wait for registration; the device id shows up
+                                // on a later call.
+                                methodChannelResult.c(map);
+                                return;
+                            }
+                            break;
+                        case 654144411:
+                            if (str2.equals("clearNotifications")) {
+                                // Clearing also drops any pending tap payload.
+                                PushState.tapPayload = null;
+                                if (Build.VERSION.SDK_INT >= 26) {
+                                    NotificationManager notificationManager2 = mainActivity.getSystemService(NotificationManager.class);
+                                    StatusBarNotification[] activeNotifications = notificationManager2.getActiveNotifications();
+                                    // Matches are collected first and then cancelled. Only
+                                    // notifications on the aps_human_messages channel are removed.
+                                    ArrayList arrayList = new ArrayList();
+                                    for (StatusBarNotification statusBarNotification : activeNotifications) {
+                                        if (Objects.equals(statusBarNotification.getNotification().getChannelId(), "aps_human_messages")) {
+                                            arrayList.add(statusBarNotification);
+                                        }
+                                    }
+                                    Iterator it = arrayList.iterator();
+                                    while (it.hasNext()) {
+                                        StatusBarNotification statusBarNotification2 = (StatusBarNotification) it.next();
+                                        notificationManager2.cancel(statusBarNotification2.getTag(), statusBarNotification2.getId());
+                                    }
+                                } else {
+                                    // Channel ids exist only from API 26, so older devices
+                                    // delegate clearing to the push client when one is set.
+                                    d_2 cloudPushServiceImpl2 = PushState.pushClient;
+                                    if (cloudPushServiceImpl2 != null) {
+                                        cloudPushServiceImpl2.a("clearNotifications", null, new DispatchRunnable(cloudPushServiceImpl2, 15));
+                                    }
+                                }
+                                // Replies without waiting for the clear to finish.
+                                methodChannelResult.c(null);
+                                return;
+                            }
+                            break;
+                    }
+                }
+                methodChannelResult.a();
+                return;
+        }
+    }
+}

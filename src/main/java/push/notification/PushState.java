@@ -1,0 +1,23 @@
+package push.notification;
+
+import pending.PendingCall;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import push.service.d_2;
+
+/**
+ * Process-wide push state shared by the handlers.
+ */
+public abstract class PushState {
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static d_2 pushClient;
+    public static PendingCall pendingCall;
+    /**
+     * Set while a registration is in flight, so a second one is not started.
+     */
+    public static boolean registering;
+    public static String deviceId;
+    public static Object tapPayload;
+}

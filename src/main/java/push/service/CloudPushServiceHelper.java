@@ -1,0 +1,35 @@
+package push.service;
+
+import core.PushContext;
+
+import logging.AgooLogger;
+
+import android.content.Context;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class CloudPushServiceHelper {
+
+	public final Context context;
+
+	static {
+		new AgooLogger("CloudPushServiceHelper");
+	}
+
+	public CloudPushServiceHelper(Context context) {
+		this.context = context;
+		// The shared context is overwritten on every construction, even when the shared instance
+		// already exists.
+		PushContext.context = context;
+		// Creates the shared push context on first use
+		PushContext current = PushContext.instance;
+		if (current == null) {
+			if (current == null) {
+				PushContext created = new PushContext();
+				new ConcurrentHashMap<>();
+				PushContext.instance = created;
+			}
+			PushContext.instance = PushContext.instance;
+		}
+	}
+}
