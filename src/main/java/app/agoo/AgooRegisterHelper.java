@@ -1,7 +1,7 @@
 package app.agoo;
 
-import result.RegisterResult;
-import status.ElsResultCodes;
+import results.RegisterResult;
+import results.ElsResultCodes;
 import logging.AgooLogger;
 import pkginfo.PackageInfoProvider;
 import rom.LogHolder;

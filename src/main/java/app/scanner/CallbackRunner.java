@@ -28,7 +28,7 @@ import camera.ResultListener;
 
 import channel.MethodChannelResult;
 
-import codes.ElsResultCodes;
+import results.ElsResultCodes;
 
 import collections.ArrayCollection;
 import collections.CollectionUtils;
@@ -48,7 +48,7 @@ import core.CameraListError;
 import core.CameraListSource;
 import core.ResultCallback;
 
-import device.UtdidProvider;
+import utdid.UtdidProvider;
 
 import els.ElsClient;
 
@@ -66,7 +66,7 @@ import printing.PrintTask;
 
 import app.agoo.AgooRegisterHelper;
 
-import result.RegisterResult;
+import results.RegisterResult;
 
 import service.ServiceNameLookup;
 

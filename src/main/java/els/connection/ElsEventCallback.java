@@ -17,7 +17,7 @@ import results.ElsResultCodes;
 
 import logging.AgooLogger;
 
-import registration.RegisterResult;
+import results.RegisterResult;
 
 import kotlin.NoWhenBranchMatchedException;
 

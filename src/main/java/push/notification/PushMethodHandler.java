@@ -1,6 +1,6 @@
 package push.notification;
 
-import reminder.ReminderTask;
+import tasks.ReminderTask;
 
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -18,7 +18,7 @@ import c2.O4;
 
 import com.valvovan.aps.flutter_aps.MainActivity;
 
-import push.service.d_2;
+import push.service.CloudPushServiceImpl;
 
 import tuple.KeyValuePair;
 
@@ -109,7 +109,7 @@ public final class PushMethodHandler implements m_2 {
                             break;
                         case -1350309703:
                             if (str2.equals("registration")) {
-                                d_2 cloudPushServiceImpl = PushState.pushClient;
+                                CloudPushServiceImpl cloudPushServiceImpl = PushState.pushClient;
                                 Map map = null;
                                 // Without a push client the reply is a null map.
                                 if (cloudPushServiceImpl != null) {
@@ -143,7 +143,7 @@ public final class PushMethodHandler implements m_2 {
                                         PushState.registering = true;
                                         final Application application = mainActivity.getApplication();
                                         try {
-                                            cloudPushServiceImpl.b(application, new ReminderTask(cloudPushServiceImpl, application, 20));
+                                            cloudPushServiceImpl.registerApp(application, new ReminderTask(cloudPushServiceImpl, application, 20));
                                         } catch (RuntimeException e) {
                                             PushState.registering = false;
                                             Log.w("HumanMessagePush", "Mobile reminder registration failed");
@@ -187,9 +187,9 @@ public final class PushMethodHandler implements m_2 {
                                 } else {
                                     // Channel ids exist only from API 26, so older devices
                                     // delegate clearing to the push client when one is set.
-                                    d_2 cloudPushServiceImpl2 = PushState.pushClient;
+                                    CloudPushServiceImpl cloudPushServiceImpl2 = PushState.pushClient;
                                     if (cloudPushServiceImpl2 != null) {
-                                        cloudPushServiceImpl2.a("clearNotifications", null, new DispatchRunnable(cloudPushServiceImpl2, 15));
+                                        cloudPushServiceImpl2.startService("clearNotifications", null, new DispatchRunnable(cloudPushServiceImpl2, 15));
                                     }
                                 }
                                 // Replies without waiting for the clear to finish.

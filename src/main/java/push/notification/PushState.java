@@ -5,14 +5,14 @@ import pending.PendingCall;
 import android.os.Handler;
 import android.os.Looper;
 
-import push.service.d_2;
+import push.service.CloudPushServiceImpl;
 
 /**
  * Process-wide push state shared by the handlers.
  */
 public abstract class PushState {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static d_2 pushClient;
+    public static CloudPushServiceImpl pushClient;
     public static PendingCall pendingCall;
     /**
      * Set while a registration is in flight, so a second one is not started.

@@ -4,7 +4,7 @@ import tasks.ReminderTask;
 
 import calls.PendingCall;
 
-import codes.ElsResultCodes;
+import results.ElsResultCodes;
 
 import core.ServiceTask;
 

@@ -47,7 +47,7 @@ public final class MessagePushApplication extends Application {
                 initConfig.appId = builder.appId;
                 initConfig.appSecret = builder.appSecret;
                 PushInitializer.init(initConfig);
-                pushClient = CloudPushServiceImpl.INSTANCE;
+                pushClient = CloudPushServiceImpl.instance;
                 pushClient.startService("setLogLevel", null, new InitTask((int) 0));
                 // This is set only after init and startService succeed, so a non-null client means
                 // setup completed.

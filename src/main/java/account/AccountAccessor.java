@@ -1,0 +1,6 @@
+package account;
+
+import android.os.IInterface;
+
+public interface AccountAccessor extends IInterface {
+}

@@ -1,0 +1,11 @@
+package deferred;
+
+// A value provided once later (MultiTaskRunnable kind 7); handler waits for it until then.
+public final class DeferredValue {
+    public volatile Object value = Placeholder.EMPTY;
+    public Object handler;
+
+    public DeferredValue(Object handler) {
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,7 @@
+package mlkit;
+
+public class TaskException extends Exception {
+    public TaskException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

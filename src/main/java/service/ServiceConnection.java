@@ -1,0 +1,4 @@
+package service;
+
+public interface ServiceConnection extends android.content.ServiceConnection {
+}

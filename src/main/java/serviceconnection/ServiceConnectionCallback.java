@@ -1,0 +1,6 @@
+package serviceconnection;
+
+import android.content.ServiceConnection;
+
+public interface ServiceConnectionCallback extends ServiceConnection {
+}

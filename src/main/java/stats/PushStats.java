@@ -1,0 +1,10 @@
+package stats;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Counters of the push service.
+ */
+public final class PushStats {
+    public static final AtomicInteger serviceStarts = new AtomicInteger();
+}
