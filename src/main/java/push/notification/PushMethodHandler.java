@@ -20,13 +20,13 @@ import com.valvovan.aps.flutter_aps.MainActivity;
 
 import push.service.CloudPushServiceImpl;
 
-import tuple.KeyValuePair;
+import kotlin.Pair;
 
-import collection.MapUtils;
+import kotlin.collections.MapsKt;
 
-import J2.j_2;
+import channel.MethodChannelResult;
 
-import channels.NotificationChannelApi;
+import notification.NotificationChannelApi;
 
 import s3.m_2;
 
@@ -39,7 +39,7 @@ import java.util.Objects;
 /**
  * handlerType selects which method-channel calls this instance answers: 0, 1 and 2 each serve one
  * call, any other value serves the push calls. Unknown method names end in
- * methodChannelResult.a().
+ * methodChannelResult.notImplemented().
  */
 public final class PushMethodHandler implements m_2 {
     public final int handlerType;
@@ -51,7 +51,7 @@ public final class PushMethodHandler implements m_2 {
     }
 
     @Override
-    public final void k(O4 methodCall, j_2 methodChannelResult) {
+    public final void k(O4 methodCall, MethodChannelResult methodChannelResult) {
         MainActivity mainActivity = this.activity;
         switch (this.handlerType) {
             case 0:
@@ -59,7 +59,7 @@ public final class PushMethodHandler implements m_2 {
                 String str = (String) methodCall.b;
                 if (Objects.equals(str, "canRequestPackageInstalls")) {
                     // Below API 26 there is no per-app install permission, so true is reported.
-                    methodChannelResult.c(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
+                    methodChannelResult.success(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
                     return;
                 } else if (Objects.equals(str, "openRequestInstallPermissionSetting")) {
                     // The settings screen exists only from API 26. The reply is null either way
@@ -67,19 +67,19 @@ public final class PushMethodHandler implements m_2 {
                     if (Build.VERSION.SDK_INT >= 26) {
                         mainActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName())));
                     }
-                    methodChannelResult.c(null);
+                    methodChannelResult.success(null);
                     return;
                 } else {
-                    methodChannelResult.a();
+                    methodChannelResult.notImplemented();
                     return;
                 }
             case 1:
                 int i2 = MainActivity.defaultCode;
                 if (Objects.equals((String) methodCall.b, "getInitialNfcTexts")) {
-                    methodChannelResult.c(MainActivity.extractNfcTexts(mainActivity.getIntent()));
+                    methodChannelResult.success(MainActivity.extractNfcTexts(mainActivity.getIntent()));
                     return;
                 } else {
-                    methodChannelResult.a();
+                    methodChannelResult.notImplemented();
                     return;
                 }
             case 2:
@@ -87,22 +87,22 @@ public final class PushMethodHandler implements m_2 {
                 if (Objects.equals((String) methodCall.b, "resolvePrivateNoBackupDirectory")) {
                     // The path lies under the no-backup directory, so it is left out of backups.
                     // The directory is not created here.
-                    methodChannelResult.c(new File(mainActivity.getNoBackupFilesDir(), "ai_harness").getAbsolutePath());
+                    methodChannelResult.success(new File(mainActivity.getNoBackupFilesDir(), "ai_harness").getAbsolutePath());
                     return;
                 } else {
-                    methodChannelResult.a();
+                    methodChannelResult.notImplemented();
                     return;
                 }
             default:
                 String str2 = (String) methodCall.b;
                 if (str2 != null) {
                     // Hash values only preselect; equals confirms. A colliding string falls
-                    // through to methodChannelResult.a().
+                    // through to methodChannelResult.notImplemented().
                     switch (str2.hashCode()) {
                         case -1544818276:
                             if (str2.equals("takeTap")) {
                                 // The payload is handed out once; a second call gets null.
-                                methodChannelResult.c(PushState.tapPayload);
+                                methodChannelResult.success(PushState.tapPayload);
                                 PushState.tapPayload = null;
                                 return;
                             }
@@ -151,16 +151,16 @@ public final class PushMethodHandler implements m_2 {
                                     }
                                     // appKey is always empty, and deviceId stays null until
                                     // registration fills it in.
-                                    KeyValuePair[] pairArr = new KeyValuePair[3];
-                                    pairArr[0] = new KeyValuePair("allowed", Boolean.valueOf(z));
-                                    pairArr[1] = new KeyValuePair("appKey", "");
+                                    Pair[] pairArr = new Pair[3];
+                                    pairArr[0] = new Pair("allowed", Boolean.valueOf(z));
+                                    pairArr[1] = new Pair("appKey", "");
                                     String str3 = PushState.deviceId;
-                                    pairArr[2] = new KeyValuePair("deviceId", str3 != null ? str3 : null);
-                                    map = MapUtils.mapOf(pairArr);
+                                    pairArr[2] = new Pair("deviceId", str3 != null ? str3 : null);
+                                    map = MapsKt.mapOf(pairArr);
                                 }
                                 // The reply does not wait for registration; the device id shows up
                                 // on a later call.
-                                methodChannelResult.c(map);
+                                methodChannelResult.success(map);
                                 return;
                             }
                             break;
@@ -193,13 +193,13 @@ public final class PushMethodHandler implements m_2 {
                                     }
                                 }
                                 // Replies without waiting for the clear to finish.
-                                methodChannelResult.c(null);
+                                methodChannelResult.success(null);
                                 return;
                             }
                             break;
                     }
                 }
-                methodChannelResult.a();
+                methodChannelResult.notImplemented();
                 return;
         }
     }

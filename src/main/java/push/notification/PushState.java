@@ -1,6 +1,6 @@
 package push.notification;
 
-import pending.PendingCall;
+import bridge.PendingCall;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -14,7 +14,7 @@ import base.BaseFlutterActivity;
 
 import bridge.PendingCall;
 
-import helper.PushHelper;
+import engine.FlutterEngine;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -28,6 +28,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
+import push.PushMessageHandler;
+
+import push.notification.PushMethodHandler;
 import push.notification.PushState;
 
 import support.ThreadPools;
@@ -42,7 +45,8 @@ public final class MainActivity extends BaseFlutterActivity {
     public final String nfcIntentChannel = "app.channel.nfc_intent";
     public final String aiHarnessStorageChannel = "app.channel.ai_harness_storage";
 
-    public final PushHelper pushHelper = new PushHelper();
+    public static int defaultCode;
+    public final PushMessageHandler pushHelper = new PushMessageHandler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -64,11 +68,22 @@ public final class MainActivity extends BaseFlutterActivity {
                 bootIntent = intent;
             }
             Context context = getApplicationContext();
-            PushHelper.logger.d("onCreate");
+            PushMessageHandler.LOG.debug("onCreate");
             pushHelper.context = context;
             // Push handling runs on the shared executor, off the main thread.
             ThreadPools.executor.execute(new MultiTaskRunnable(pushHelper, bootIntent, 9, false));
         }
+    }
+
+    @Override
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        new PendingCall(flutterEngine, installChannel).setMethodCallHandler(new PushMethodHandler(this, 0));
+        channel = new PendingCall(flutterEngine, nfcIntentChannel);
+        channel.setMethodCallHandler(new PushMethodHandler(this, 1));
+        new PendingCall(flutterEngine, aiHarnessStorageChannel).setMethodCallHandler(new PushMethodHandler(this, 2));
+        PushState.pendingCall = new PendingCall(flutterEngine, "app.channel.push");
+        PushState.pendingCall.setMethodCallHandler(new PushMethodHandler(this, 3));
     }
 
     @Override
@@ -84,7 +99,7 @@ public final class MainActivity extends BaseFlutterActivity {
         // setIntent keeps getIntent() in step with the intent Flutter received.
         setIntent(routedIntent);
         if (PushState.pushClient != null) {
-            PushHelper.logger.d("onNewIntent");
+            PushMessageHandler.LOG.debug("onNewIntent");
             // The push helper gets the original intent, including the thirdpush data stripped for
             // Flutter.
             ThreadPools.executor.execute(new MultiTaskRunnable(pushHelper, intent, 9, false));

@@ -1,0 +1,7 @@
+package agoo;
+
+public enum ChannelState {
+    UNINITIALIZED,
+    INITIALIZING,
+    INITIALIZED
+}

@@ -1,0 +1,7 @@
+package rom;
+
+import logging.AgooLogger;
+
+public final class LogHolder {
+    public static final AgooLogger logger = new AgooLogger("RomUtils");
+}

@@ -1,0 +1,10 @@
+package channel;
+
+// Flutter engine stand-in: the reply to one method-channel call (also named J2.j_2).
+public interface MethodChannelResult {
+    void success(Object result);
+
+    void error(String code, String message, Object details);
+
+    void notImplemented();
+}
