@@ -2,6 +2,8 @@ package tasks;
 
 import android.util.Log;
 
+import core.ResultCallback;
+
 import push.notification.DeferredAction;
 import push.notification.PushState;
 
@@ -9,7 +11,7 @@ import push.notification.PushState;
  * The answer to a push service call. Kind 20 is the app's registration: the device id is kept for
  * the push channel, and either way the registering flag is cleared.
  */
-public final class ReminderTask {
+public final class ReminderTask implements ResultCallback {
     public final int kind;
     public final Object service;
     public final Object context;
@@ -25,6 +27,11 @@ public final class ReminderTask {
             PushState.deviceId = deviceId;
             PushState.mainHandler.post(new DeferredAction(0));
         }
+    }
+
+    @Override
+    public final void onError(String code, String message) {
+        onFailure(code, message);
     }
 
     public final void onFailure(String code, String message) {

@@ -38,9 +38,9 @@ import collections.MapUtils;
 import com.alibaba.sdk.android.ams.common.securitybox.SecurityBoxService;
 import com.alibaba.sdk.android.ams.common.securitybox.SecurityBoxServiceFactory;
 
-import connection.ElsConnection;
+import els.connection.ElsSession;
 import els.connection.ElsException;
-import connection.ElsHolder;
+import els.connection.ElsManager;
 
 import core.CameraCaptureController;
 import core.CameraEntry;
@@ -50,7 +50,6 @@ import core.ResultCallback;
 
 import utdid.UtdidProvider;
 
-import els.ElsClient;
 
 import font.FontCallback;
 
@@ -163,8 +162,8 @@ public final class CallbackRunner implements Runnable {
             case 3: {
                 AgooChannel agooChannel = (AgooChannel) this.firstArg;
                 Context context = (Context) this.secondArg;
-                ElsClient elsClient = ElsHolder.client;
-                AgooLogger logger = AgooRegisterHelper.LOG;
+                ElsManager elsClient = ElsManager.INSTANCE;
+                AgooLogger logger = AgooRegisterHelper.logger;
                 SecurityBoxService securityBoxService = SecurityBoxServiceFactory.getSecurityBoxService();
                 String currentUtdid = UtdidProvider.getUtdid(context);
                 // A null UTDID becomes "" so the equals check further down cannot throw.
@@ -232,9 +231,9 @@ public final class CallbackRunner implements Runnable {
                     logger.debug("Need to register AGOO device, hasLegacyCache=" + hasLegacyCache + ", cachedDeviceId=" + agooDeviceId
                             + ", cachedUTDID=" + uTDIDForAgoo + ", currentUTDID=" + currentUtdid);
                     try {
-                        String request = AgooRegisterHelper.buildRequest(context);
+                        String request = AgooRegisterHelper.buildRegisterRequest(context);
                         logger.debug("Sending AGOO register request: ".concat(request));
-                        ElsConnection connection = elsClient.getConnectionManager().getConnection();
+                        ElsSession connection = elsClient.getHolder().getSession();
                         // With no connection there is no send attempt, and the result counts as a
                         // connection error.
                         if (connection == null) {
@@ -243,10 +242,10 @@ public final class CallbackRunner implements Runnable {
                         } else {
                             Charset charset = StandardCharsets.UTF_8;
                             byte[] bytes = request.getBytes(charset);
-                            byte[] responseBytes = connection.sendAndReceive(connection.buildPacket(4, bytes));
+                            byte[] responseBytes = connection.sendAndAwait(connection.newMessage(4, bytes));
                             String response = new String(responseBytes, charset);
                             logger.debug("AGOO register response: ".concat(response));
-                            registerResult = AgooRegisterHelper.parseResponse(response, currentUtdid);
+                            registerResult = AgooRegisterHelper.parseRegisterResult(response, currentUtdid);
                         }
                     } catch (ElsException e) {
                         logger.error("AGOO register failed: " + e.getMessage());
@@ -262,7 +261,7 @@ public final class CallbackRunner implements Runnable {
                     // The device id is read again after registration, so a fresh registration
                     // reports the newly stored id. A null id is passed to the callback as "".
                     String deviceId = SecurityBoxServiceFactory.getSecurityBoxService().getAgooDeviceId();
-                    AgooLogger channelLogger = AgooChannel.LOG;
+                    AgooLogger channelLogger = AgooChannel.logger;
                     channelLogger.debug("AgooChannel initialized successfully, agooDeviceId=" + deviceId);
                     ResultCallback callback = agooChannel.initCallback;
                     if (callback != null) {
@@ -285,7 +284,7 @@ public final class CallbackRunner implements Runnable {
                             new Thread(new TaskRunnable(agooChannel, context, tokenRequest, 7)).start();
                         }
                     }
-                    AgooLogger reportLogger = AgooChannel.LOG;
+                    AgooLogger reportLogger = AgooChannel.logger;
                     // A failure in the cache report is logged only. It does not undo the
                     // successful initialisation.
                     try {
@@ -306,13 +305,13 @@ public final class CallbackRunner implements Runnable {
                 } else {
                     // On any non-success result the connection is dropped and the channel is
                     // marked uninitialised before onError is sent.
-                    elsClient.getConnectionManager().disconnect();
+                    elsClient.client().close();
                     agooChannel.state = ChannelState.UNINITIALIZED;
                     agooChannel.initialized.set(false);
-                    AgooChannel.LOG.error("AgooChannel initialization failed");
+                    AgooChannel.logger.error("AgooChannel initialization failed");
                     ResultCallback callback = agooChannel.initCallback;
                     if (callback != null) {
-                        callback.onError(registerResult.getCode(), registerResult.getMessage());
+                        callback.onError(registerResult.code(), registerResult.message());
                     }
                 }
                 // Cleared on both paths, so each callback is notified at most once.

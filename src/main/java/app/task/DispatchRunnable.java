@@ -49,7 +49,7 @@ import widget.OverflowPresenter;
 
 import views.ViewSupport;
 
-import api.ApiClient;
+import client.ApiClient;
 
 import status.ConnectionStatus;
 
@@ -62,7 +62,7 @@ import handlers.HandlerExecutor;
 
 import jobs.JobRunnable;
 
-import futures.FutureResult;
+import futures.CompleterFuture;
 
 import stats.PushStats;
 
@@ -297,7 +297,7 @@ public final class DispatchRunnable implements Runnable {
             ( ( ApiConnection ) this.target ).resume ( );
             return;
         case 6:
-            ( ( FutureResult ) this.target ).cancel ( true ) ;
+            ( ( CompleterFuture ) this.target ).cancel ( true ) ;
             return;
         case 5:
             try {

@@ -1,6 +1,6 @@
 package els.connection;
 
-import app.core.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -23,7 +23,7 @@ public enum ConnectionCloseReason {
      * The entry list is built once from values(), so it follows declaration order. Reordering the
      * constants changes that order.
      */
-    private static final EnumEntries<ConnectionCloseReason> $ENTRIES = EnumEntriesSupport.entriesOf(
+    private static final EnumEntries<ConnectionCloseReason> $ENTRIES = EnumEntriesKt.enumEntries(
             values()
     );
 }

@@ -2,7 +2,7 @@ package els.connection;
 
 import android.os.Build;
 
-import app.core.ResultSupport;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import uniffi.els.UniElsConnection;
  * Suspend lambda that builds the native connection from config, tokens and options. It takes two
  * arguments, matching the arity passed to super.
  */
-public final class ElsConnectBuilderCoroutine extends SuspendLambda implements Function2 {
+public final class ElsConnectBuilderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @NotNull
     public final ElsConnectionConfig config;
     @NotNull
@@ -43,7 +43,7 @@ public final class ElsConnectBuilderCoroutine extends SuspendLambda implements F
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure result handed in from the previous step is rethrown before any connection
             // is built.
-            ResultSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             ElsConnectionConfig config = this.config;
             ElsConnectionOptions options = this.options;
             // Argument order must match the native signature. appSecret follows the two tokens,
@@ -79,13 +79,13 @@ public final class ElsConnectBuilderCoroutine extends SuspendLambda implements F
     @NotNull
     @Override
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
-        return new ElsConnectBuilderCoroutine(this.config, this.sessionToken, this.pushToken, this.options, completion);
+        return (Continuation) new ElsConnectBuilderCoroutine(this.config, this.sessionToken, this.pushToken, this.options, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // Each invoke runs on a fresh copy made by create, so the same lambda can be invoked
         // repeatedly.
-        return ((ElsConnectBuilderCoroutine) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ElsConnectBuilderCoroutine) (Continuation) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

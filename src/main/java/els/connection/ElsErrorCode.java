@@ -1,6 +1,6 @@
 package els.connection;
 
-import app.core.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -29,7 +29,7 @@ public enum ElsErrorCode {
      * The entry list follows declaration order. ElsSession raises CONNECTION_ALREADY_CLOSED and
      * INTERNAL_ERROR through ElsException.
      */
-    private static final EnumEntries<ElsErrorCode> $ENTRIES = EnumEntriesSupport.entriesOf(
+    private static final EnumEntries<ElsErrorCode> $ENTRIES = EnumEntriesKt.enumEntries(
             values()
     );
 }

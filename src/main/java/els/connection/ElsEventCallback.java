@@ -1,6 +1,6 @@
 package els.connection;
 
-import callback.ResultCallback;
+import core.ResultCallback;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import app.scanner.CallbackRunner;
 import application.AppContext;
 
 import agoo.AgooChannel;
-import agoo.AgooState;
+import agoo.ChannelState;
 
 import results.ElsResultCodes;
 
@@ -64,14 +64,14 @@ public final class ElsEventCallback implements UniEventCallback {
         // fire twice.
         if (ctx == null) {
             logger.error("Context is null, cannot register AGOO device");
-            client.state = AgooState.UNINITIALIZED;
+            client.state = ChannelState.UNINITIALIZED;
             client.registering.set(false);
-            ResultCallback cb = client.callback;
+            ResultCallback cb = client.initCallback;
             if (cb != null) {
                 RegisterResult failed = ElsResultCodes.CONTEXT_UNAVAILABLE;
-                cb.onResult(failed.code(), failed.message());
+                cb.onError(failed.code(), failed.message());
             }
-            client.callback = null;
+            client.initCallback = null;
             return;
         }
 
@@ -139,7 +139,7 @@ public final class ElsEventCallback implements UniEventCallback {
         AgooLogger logger = AgooChannel.logger;
         logger.info("ELS connection closed: " + closeReason);
         client.registering.set(false);
-        client.state = AgooState.UNINITIALIZED;
+        client.state = ChannelState.UNINITIALIZED;
 
         // 仅异常关闭时需要回调失败结果
         RegisterResult failure;
@@ -178,10 +178,10 @@ public final class ElsEventCallback implements UniEventCallback {
         // CLOSED_BY_USER leaves failure null, so no result is sent. The callback is cleared only
         // after it is invoked, and nothing happens when none is set.
         if (failure != null) {
-            ResultCallback cb = client.callback;
+            ResultCallback cb = client.initCallback;
             if (cb != null) {
-                cb.onResult(failure.code(), failure.message());
-                client.callback = null;
+                cb.onError(failure.code(), failure.message());
+                client.initCallback = null;
             }
         }
     }

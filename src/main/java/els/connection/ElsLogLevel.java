@@ -1,6 +1,6 @@
 package els.connection;
 
-import app.core.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -19,7 +19,7 @@ public enum ElsLogLevel {
     /** 关闭日志：不输出任何日志 */
     NONE(4);
 
-    private static final EnumEntries<ElsLogLevel> $ENTRIES = EnumEntriesSupport.entriesOf(values());
+    private static final EnumEntries<ElsLogLevel> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int level;
 
     /**

@@ -3,13 +3,13 @@ package els.connection;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import X3.g0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.core.ContextUtils;
 import app.core.ElsExceptionMapper;
 
 import agoo.AgooChannel;
@@ -55,12 +55,12 @@ public final class ElsSession {
      * Dispatchers.IO：IO 密集型操作
      */
     @NotNull
-    public final c4.d_2 scope;
+    public final CoroutineScope scope;
 
     public ElsSession(@NotNull UniElsConnection connection, @NotNull ElsConnectionConfig config, @NotNull AgooChannel client) {
         this.connection = connection;
         this.client = client;
-        this.scope = X3.v_2.a(ContextUtils.combine(Dispatchers.getIO(), new g0()));
+        this.scope = X3.v_2.a(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @NotNull

@@ -2,7 +2,7 @@ package els.connection;
 
 import agoo.AgooChannel;
 
-import app.core.ResultSupport;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Acks a NEED_ACK message; a failure is only logged.
  */
-public final class NeedAckCoroutine extends SuspendLambda implements Function2 {
+public final class NeedAckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElsSession session;
     public final byte bizId;
     public final int messageId;
@@ -26,7 +26,7 @@ public final class NeedAckCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             session.connection.ack(messageId, bizId);
         } catch (Exception e) {
@@ -37,11 +37,11 @@ public final class NeedAckCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new NeedAckCoroutine(session, bizId, messageId, completion);
+        return (Continuation) new NeedAckCoroutine(session, bizId, messageId, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((NeedAckCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NeedAckCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package els.connection;
 
 import agoo.AgooChannel;
 
-import app.core.ResultSupport;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Answers a NEED_ANSWER message with the reply; a failure is only logged.
  */
-public final class NeedAnswerCoroutine extends SuspendLambda implements Function2 {
+public final class NeedAnswerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElsSession session;
     public final byte bizId;
     public final byte[] reply;
@@ -28,7 +28,7 @@ public final class NeedAnswerCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             session.connection.answer(messageId, bizId, reply);
         } catch (Exception e) {
@@ -39,11 +39,11 @@ public final class NeedAnswerCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new NeedAnswerCoroutine(session, bizId, reply, messageId, completion);
+        return (Continuation) new NeedAnswerCoroutine(session, bizId, reply, messageId, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((NeedAnswerCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NeedAnswerCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

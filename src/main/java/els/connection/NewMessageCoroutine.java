@@ -1,6 +1,6 @@
 package els.connection;
 
-import app.core.ResultSupport;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Asks the native connection for the next message id.
  */
-public final class NewMessageCoroutine extends SuspendLambda implements Function2 {
+public final class NewMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElsSession session;
 
     public NewMessageCoroutine(ElsSession session, Continuation completion) {
@@ -20,17 +20,17 @@ public final class NewMessageCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return session.connection.newMessageId();
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new NewMessageCoroutine(session, completion);
+        return (Continuation) new NewMessageCoroutine(session, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((NewMessageCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NewMessageCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package els.connection;
 
-import app.core.ResultSupport;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sends a message and waits for the server's reply bytes; native failures propagate unwrapped.
  */
-public final class SendAndAwaitCoroutine extends SuspendLambda implements Function2 {
+public final class SendAndAwaitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElsSession session;
     public final ElsMessage message;
 
@@ -23,7 +23,7 @@ public final class SendAndAwaitCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ResultSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             return session.connection.sendAndAwait(message.messageId, (byte) message.bizId, message.data);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -36,11 +36,11 @@ public final class SendAndAwaitCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new SendAndAwaitCoroutine(session, message, completion);
+        return (Continuation) new SendAndAwaitCoroutine(session, message, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SendAndAwaitCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SendAndAwaitCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

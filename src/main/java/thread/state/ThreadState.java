@@ -1,8 +1,8 @@
 package thread.state;
 
-import app.core.EntriesFactory;
+import kotlin.enums.EnumEntries;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThreadState {
 	CPU_ACQUIRED,
@@ -14,5 +14,9 @@ public enum ThreadState {
 	/**
 	 * All states in declaration order, built once when the class loads.
 	 */
-	private static final EntryList $ENTRIES = EntriesFactory.of(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+	public static EnumEntries getEntries() {
+		return $ENTRIES;
+	}
 }

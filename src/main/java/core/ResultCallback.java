@@ -1,4 +1,4 @@
-package callback;
+package core;
 
 /**
  * Told once how the AGOO channel's registration ended.
@@ -6,5 +6,5 @@ package callback;
 public interface ResultCallback {
     void onSuccess(String deviceId);
 
-    void onResult(String code, String message);
+    void onError(String code, String message);
 }

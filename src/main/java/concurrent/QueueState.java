@@ -1,0 +1,6 @@
+package concurrent;
+
+public enum QueueState {
+    IDLE,
+    RUNNING
+}
