@@ -48,7 +48,7 @@ import tasks.ListenerEntry;
 import tasks.SuccessListener;
 import tasks.TaskResult;
 import tasks.TaskSource;
-import ui.FontCallback;
+import font.FontCallback;
 
 /**
  * One Runnable that dispatches on kind to unrelated jobs. payload and target are cast per kind, so

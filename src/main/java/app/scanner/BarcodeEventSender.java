@@ -1,9 +1,9 @@
 package app.scanner;
 
 import base.Invokable;
-import base.KeyValuePair;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import events.ReminderTask;
 
@@ -25,6 +25,6 @@ public final class BarcodeEventSender implements Invokable {
         ReminderTask reminderTask = this.host.eventSink;
         Double width = (double) num.intValue();
         Double height = (double) num2.intValue();
-        reminderTask.sendEvent(MapUtils.mapOf(new KeyValuePair("name", "barcode"), new KeyValuePair("data", arrayList), new KeyValuePair("image", MapUtils.mapOf(new KeyValuePair("bytes", bArr), new KeyValuePair("width", width), new KeyValuePair("height", height)))));
+        reminderTask.sendEvent(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", arrayList), new Pair("image", MapsKt.mapOf(new Pair("bytes", bArr), new Pair("width", width), new Pair("height", height)))));
     }
 }

@@ -18,7 +18,7 @@ import android.print.PrintJob;
 import android.util.Log;
 import android.view.Surface;
 
-import base.KeyValuePair;
+import kotlin.Pair;
 
 import calls.MethodCall;
 
@@ -30,10 +30,9 @@ import channel.MethodChannelResult;
 
 import results.ElsResultCodes;
 
-import collections.ArrayCollection;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.alibaba.sdk.android.ams.common.securitybox.SecurityBoxService;
 import com.alibaba.sdk.android.ams.common.securitybox.SecurityBoxServiceFactory;
@@ -75,7 +74,7 @@ import session.CaptureSessionHandler;
 import session.TaskRunnable;
 import session.UseCaseState;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -124,15 +123,15 @@ public final class CallbackRunner implements Runnable {
                 CameraPreviewInfo info = (CameraPreviewInfo) this.secondArg;
                 // The width and height are nested in their own map under "size", not placed at the
                 // top level.
-                result.success(MapUtils.mapOf(
-                        new KeyValuePair("textureId", info.textureId),
-                        new KeyValuePair("size", MapUtils.mapOf(new KeyValuePair("width", info.width), new KeyValuePair("height", info.height))),
-                        new KeyValuePair("naturalDeviceOrientation", info.naturalDeviceOrientation),
-                        new KeyValuePair("handlesCropAndRotation", info.handlesCropAndRotation),
-                        new KeyValuePair("sensorOrientation", info.sensorOrientation),
-                        new KeyValuePair("currentTorchState", info.currentTorchState),
-                        new KeyValuePair("numberOfCameras", info.numberOfCameras),
-                        new KeyValuePair("cameraDirection", info.cameraDirection)));
+                result.success(MapsKt.mapOf(
+                        new Pair("textureId", info.textureId),
+                        new Pair("size", MapsKt.mapOf(new Pair("width", info.width), new Pair("height", info.height))),
+                        new Pair("naturalDeviceOrientation", info.naturalDeviceOrientation),
+                        new Pair("handlesCropAndRotation", info.handlesCropAndRotation),
+                        new Pair("sensorOrientation", info.sensorOrientation),
+                        new Pair("currentTorchState", info.currentTorchState),
+                        new Pair("numberOfCameras", info.numberOfCameras),
+                        new Pair("cameraDirection", info.cameraDirection)));
                 return;
             }
             case 1: {
@@ -171,7 +170,7 @@ public final class CallbackRunner implements Runnable {
                     currentUtdid = "";
                 }
                 // Preferences left behind by the older ACCS-based agoo binding
-                List legacyPrefNames = ListUtils.listOf(new String[]{"EMAS_AGOO_BINDAliyunPushmsgacs.cn-zhangjiakou.aliyuncs.com",
+                List legacyPrefNames = CollectionsKt.listOf(new String[]{"EMAS_AGOO_BINDAliyunPushmsgacs.cn-zhangjiakou.aliyuncs.com",
                         "EMAS_AGOO_BINDAliyunPushpre-msgacs.cn-zhangjiakou.aliyuncs.com"});
                 boolean hasLegacyCache = false;
                 // The catch sits outside the loop, so one failing read stops the checks of the
@@ -192,7 +191,7 @@ public final class CallbackRunner implements Runnable {
                 // hasLegacyCache also blocks the cached path below.
                 if (hasLegacyCache) {
                     logger.debug("Legacy ACCS agoo cache detected, clearing");
-                    List prefNamesToClear = ListUtils.listOf(new String[]{"EMAS_AGOO_BINDAliyunPushmsgacs.cn-zhangjiakou.aliyuncs.com",
+                    List prefNamesToClear = CollectionsKt.listOf(new String[]{"EMAS_AGOO_BINDAliyunPushmsgacs.cn-zhangjiakou.aliyuncs.com",
                             "EMAS_AGOO_BINDAliyunPushpre-msgacs.cn-zhangjiakou.aliyuncs.com"});
                     try {
                         for (String prefName : (List<String>) prefNamesToClear) {
@@ -223,8 +222,8 @@ public final class CallbackRunner implements Runnable {
                 RegisterResult registerResult;
                 // The cache is trusted only if there is no legacy cache, the version matches, both
                 // cached ids are non-blank, and the cached UTDID equals the current one.
-                if (!hasLegacyCache && equals && agooDeviceId != null && !StringChecks.isBlank(agooDeviceId) && uTDIDForAgoo != null
-                        && !StringChecks.isBlank(uTDIDForAgoo) && uTDIDForAgoo.equals(currentUtdid)) {
+                if (!hasLegacyCache && equals && agooDeviceId != null && !StringsKt.isBlank(agooDeviceId) && uTDIDForAgoo != null
+                        && !StringsKt.isBlank(uTDIDForAgoo) && uTDIDForAgoo.equals(currentUtdid)) {
                     logger.debug("Got agooDeviceId from cache: ".concat(agooDeviceId));
                     registerResult = ElsResultCodes.SUCCESS;
                 } else {
@@ -278,7 +277,7 @@ public final class CallbackRunner implements Runnable {
                         // The pending requests are snapshotted and the map is cleared before any
                         // thread starts. Each request then runs on its own new thread.
                         Collection values = pendingRequests.values();
-                        List requests = CollectionUtils.toList(values);
+                        List requests = CollectionsKt.toList(values);
                         pendingRequests.clear();
                         for (TokenRequest tokenRequest : (List<TokenRequest>) requests) {
                             new Thread(new TaskRunnable(agooChannel, context, tokenRequest, 7)).start();
@@ -414,10 +413,10 @@ public final class CallbackRunner implements Runnable {
                     ArrayList arrayList = new ArrayList<>(cameraIds.length);
                     for (String cameraId : cameraIds) {
                         // Each camera id becomes its own entry holding a one-element id list.
-                        ArrayList ids = new ArrayList<>(new ArrayCollection(new String[]{cameraId}, true));
+                        ArrayList ids = new ArrayList<>(ArraysKt.asList(new String[]{cameraId}));
                         arrayList.add(new CameraEntry(ids, null));
                     }
-                    Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + CollectionUtils.joinToString(arrayList, null, null, null, null, 63));
+                    Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null));
                     // The list is published before the callback completes.
                     cameraListSource.publish(arrayList, null);
                     completionCallback.complete(arrayList);

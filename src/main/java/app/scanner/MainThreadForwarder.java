@@ -1,15 +1,15 @@
 package app.scanner;
 
-import base.KeyValuePair;
-import base.VoidResult;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import core.DispatchRunnable;
 
 import events.ReminderTask;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +20,7 @@ import java.util.List;
  * Kinds 0 to 2 hand the value to the main looper. Kinds 3 and above send the event directly on the
  * calling thread.
  */
-public final class MainThreadForwarder implements OneArgFunction {
+public final class MainThreadForwarder implements Function1 {
     public final int kind;
     public final ScannerHost owner;
 
@@ -34,22 +34,22 @@ public final class MainThreadForwarder implements OneArgFunction {
         switch (this.kind) {
             case 0:
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (String) obj, 29));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (List) obj, 28));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ReminderTask reminderTask = this.owner.eventSink;
                 // Unlike kinds 0 and 1, kind 2 targets the event sink, not the host.
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(reminderTask, (String) obj, 26));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                this.owner.eventSink.sendEvent(MapUtils.mapOf(new KeyValuePair("name", "torchState"), new KeyValuePair("data", (Integer) obj)));
-                return VoidResult.INSTANCE;
+                this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "torchState"), new Pair("data", (Integer) obj)));
+                return Unit.INSTANCE;
             // This branch covers kind 4 and any other unlisted kind, and obj must be a Double.
             default:
-                this.owner.eventSink.sendEvent(MapUtils.mapOf(new KeyValuePair("name", "zoomScaleState"), new KeyValuePair("data", (Double) obj)));
-                return VoidResult.INSTANCE;
+                this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "zoomScaleState"), new Pair("data", (Double) obj)));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.scanner;
 
-import base.VoidResult;
+import kotlin.Unit;
 
 import channel.MethodChannelResult;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import preview.CameraPreviewInfo;
 
@@ -14,7 +14,7 @@ import android.os.Looper;
 /**
  * Replies to a method-channel result on the main looper.
  */
-public final class ResultDispatcher implements OneArgFunction {
+public final class ResultDispatcher implements Function1 {
     public final int kind;
     public final MethodChannelResult result;
 
@@ -28,12 +28,12 @@ public final class ResultDispatcher implements OneArgFunction {
         switch (this.kind) {
             case 0:
                 new Handler(Looper.getMainLooper()).post(new CallbackRunner(this.result, (CameraPreviewInfo) obj, 0));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             // Any kind other than 0 treats obj as an Exception and maps it to an error reply
             // through CallbackRunner kind 1.
             default:
                 new Handler(Looper.getMainLooper()).post(new CallbackRunner((Exception) obj, this.result));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

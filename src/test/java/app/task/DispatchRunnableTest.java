@@ -124,10 +124,12 @@ public class DispatchRunnableTest {
         new DispatchRunnable(scroller, 21).run();
         assertFalse(scroller.needsReset || scroller.needsCancel);
         assertEquals(0, scrolled[1]);
-        idleMainLooper(100, MILLISECONDS);
+        // Each run reposts itself for the next frame; the frames are run by hand here.
+        android.os.SystemClock.sleep(100);
+        new DispatchRunnable(scroller, 21).run();
         assertTrue(scrolled[0] > 1 && scrolled[1] > 0);
         scrolled[2] = 0;
-        idleMainLooper(100, MILLISECONDS);
+        new DispatchRunnable(scroller, 21).run();
         assertFalse(scroller.animating);
     }
 
@@ -145,7 +147,7 @@ public class DispatchRunnableTest {
         new DispatchRunnable(new ResultCallback(handler, task), 4).run();
         idleMainLooper(2, SECONDS);
         assertTrue(seen.isEmpty());
-        new JobRunnable(new ApiConnection(client), 9).run();
+        new DispatchRunnable((Object) new JobRunnable(new ApiConnection(client), 9), 9).run();
         assertEquals("client.ApiClient disconnecting because it was signed out.", client.disconnectReason);
     }
 }

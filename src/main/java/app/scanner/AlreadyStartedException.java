@@ -1,0 +1,7 @@
+package app.scanner;
+
+/**
+ * The scanner was already started.
+ */
+public final class AlreadyStartedException extends Exception {
+}

@@ -1,0 +1,7 @@
+package app.scanner;
+
+/**
+ * No cameras available.
+ */
+public final class NoCameraException extends Exception {
+}

@@ -1,0 +1,29 @@
+package calls;
+
+import android.media.ImageWriter;
+
+import bridge.PendingCall;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import printing.PrintTask;
+
+/**
+ * A plug-in's calls to the Dart side, with the capture's in-use flag and optional image writer.
+ */
+public final class MethodCall {
+    public final PendingCall channel;
+    public final AtomicBoolean inUse = new AtomicBoolean();
+    public ImageWriter imageWriter;
+
+    public MethodCall(PendingCall channel) {
+        this.channel = channel;
+    }
+
+    public final void onPrintResult(PrintTask task, boolean completed, String error) {
+        channel.call("onCompleted", MapsKt.mapOf(new Pair("job", task.index), new Pair("completed", completed), new Pair("error", error)), null);
+    }
+}
