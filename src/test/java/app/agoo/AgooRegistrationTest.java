@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import push.notification.PushState;
 import push.service.CloudPushServiceImpl;
 
+import uniffi.els.UniBizMode;
+import uniffi.els.UniElsConnection;
 import uniffi.els.UniElsException;
 
 import utdid.UtdidProvider;
@@ -80,6 +82,16 @@ public class AgooRegistrationTest {
             assertEquals("m2", left.getString(0));
             assertEquals(1, left.getCount());
         }
+
+        // A pushed message that needs an answer is answered; one that needs an ack is acked.
+        UniElsConnection server = ElsManager.INSTANCE.getHolder().getSession().connection;
+        server.push((byte) AgooChannel.PUSH_BIZ_ID, "{}".getBytes(), UniBizMode.NEED_ANSWER);
+        server.push((byte) AgooChannel.PUSH_BIZ_ID, "{}".getBytes(), UniBizMode.NEED_ACK);
+        for (int i = 0; i < 250 && server.answers.size() < 2; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(2, server.answers.size());
+        assertTrue((server.answers.get(0)[2] == null) != (server.answers.get(1)[2] == null));
         ElsManager.INSTANCE.client().close();
     }
 
