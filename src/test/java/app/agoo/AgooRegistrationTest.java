@@ -9,6 +9,7 @@ import agoo.PushFactory;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
+import android.util.Log;
 
 import app.core.ElsExceptionMapper;
 import app.core.PushInitializer;
@@ -21,9 +22,14 @@ import com.valvovan.aps.flutter_aps.MainActivity;
 
 import config.InitConfig;
 
+import flags.LogSwitch;
+
+import logging.AgooLogger;
+
 import core.ResultCallback;
 
 import els.connection.ElsErrorCode;
+import els.connection.ElsLogCallback;
 import els.connection.ElsManager;
 
 import java.util.ArrayList;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import push.notification.PushState;
 import push.service.CloudPushServiceImpl;
@@ -42,6 +49,7 @@ import push.service.CloudPushServiceImpl;
 import uniffi.els.UniBizMode;
 import uniffi.els.UniElsConnection;
 import uniffi.els.UniElsException;
+import uniffi.els.UniLogLevel;
 
 import utdid.UtdidProvider;
 
@@ -59,14 +67,14 @@ public class AgooRegistrationTest {
         PushInitializer.init(config);
         PushState.pushClient = CloudPushServiceImpl.instance;
         PushState.deviceId = null;
+        SecurityBoxServiceFactory.getSecurityBoxService().storeAgooDeviceId(null);
         activity.engine.invoke("app.channel.push", "registration", null);
-        for (int i = 0; i < 250 && PushState.deviceId == null; i++) {
+        for (int i = 0; i < 250 && (PushState.deviceId == null || PushState.registering); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         String assigned = SecurityBoxServiceFactory.getSecurityBoxService().getAgooDeviceId();
         assertNotNull(assigned);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(assigned, PushState.deviceId);
         assertFalse(PushState.registering);
         assertEquals(assigned, ((Map) activity.engine.invoke("app.channel.push", "registration", null).value).get("deviceId"));
@@ -128,8 +136,15 @@ public class AgooRegistrationTest {
     }
 
     @Test
-    public void nativeErrorsMapToElsErrorCodes() {
+    public void nativeErrorsMapToElsErrorCodesAndLogLinesKeepTheirLevel() {
         assertEquals(ElsErrorCode.CONNECTION_ALREADY_CLOSED, ElsExceptionMapper.map(new UniElsException("CONNECTION_ALREADY_CLOSED", "closed")).errorCode);
         assertEquals(ElsErrorCode.INTERNAL_ERROR, ElsExceptionMapper.map(new UniElsException("SOMETHING_ELSE", "odd")).errorCode);
+
+        ((LogSwitch) AgooLogger.settings.logSwitch).enabled = true;
+        AgooLogger.level = Log.VERBOSE;
+        new ElsLogCallback().onLog(UniLogLevel.WARN, "net", "slow");
+        ShadowLog.LogItem line = ShadowLog.getLogsForTag("ELS").get(0);
+        assertEquals(Log.WARN, line.type);
+        assertEquals("[net] slow", line.msg);
     }
 }
