@@ -91,13 +91,17 @@ public class MainActivityTest {
     @Test
     public void thirdPushLinkIsStrippedAndGivenToPushHelper() throws Exception {
         PushState.pushClient = CloudPushServiceImpl.instance;
-        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("agoo://com.valvovan.aps.flutter_aps/thirdpush?body=x")));
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("agoo://com.valvovan.aps.flutter_aps/thirdpush?body=%7B%22id%22%3A%22m7%22%7D")));
         assertNull(activity.getIntent().getData());
         long end = System.currentTimeMillis() + 5000;
-        while (activity.pushHelper.source == null && System.currentTimeMillis() < end) {
+        List<Intent> sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        while (sent.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
+            sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         }
         assertEquals("thirdpush", activity.pushHelper.source);
+        // The parsed message is forwarded to the receiver.
+        assertEquals("m7", sent.get(0).getStringExtra("messageId"));
     }
 
     @Test
