@@ -34,10 +34,6 @@ public class BaseFlutterActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (PermissionResultListener listener : new ArrayList<>(permissionListeners)) {
-            if (listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
-                permissionListeners.remove(listener);
-            }
-        }
+        permissionListeners.removeIf(listener -> listener.onRequestPermissionsResult(requestCode, permissions, grantResults));
     }
 }
