@@ -28,6 +28,7 @@ import callbacks.Completer;
 import client.ApiClient;
 import common.Cell;
 import common.FontRequestHolder;
+import deferred.DeferredHandler;
 import deferred.DeferredValue;
 import deferred.Placeholder;
 import futures.ChainedFuture;
@@ -211,12 +212,15 @@ public final void run() {
                 if (deferredValue.value != Placeholder.EMPTY) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
+                DeferredHandler handler;
                 synchronized (deferredValue) {
-                    // The handler is cleared and the value set together, under the value's
-                    // monitor.
+                    // The handler is taken and cleared and the value set together, under the
+                    // value's monitor; the handler is called after the monitor is released.
+                    handler = deferredValue.handler;
                     deferredValue.handler = null;
                     deferredValue.value = provider;
                 }
+                handler.handle(provider);
                 return;
             }
             case 6: {

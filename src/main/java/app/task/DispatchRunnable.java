@@ -130,6 +130,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                 Thread.sleep(3000L);
             } catch ( InterruptedException interrupted ) {
+                Thread.currentThread ( ).interrupt ( );
             }
 
             try {

@@ -104,11 +104,13 @@ public class MultiTaskRunnableTest {
 
     @Test
     public void kind7ProvidesOnlyOnce() {
-        DeferredValue deferred = new DeferredValue("handler");
+        List<ValueProvider> handed = new ArrayList<>();
+        DeferredValue deferred = new DeferredValue(handed::add);
         ValueProvider provider = () -> "value";
         new MultiTaskRunnable(deferred, provider, 7).run();
         assertSame(provider, deferred.value);
         assertNull(deferred.handler);
+        assertEquals(List.of(provider), handed);
         assertThrows(IllegalStateException.class, new MultiTaskRunnable(deferred, provider, 7)::run);
     }
 
