@@ -1,6 +1,6 @@
 package channel;
 
-// Flutter engine stand-in: the reply to one method-channel call (also named J2.j_2).
+// Flutter engine stand-in: the reply to one method-channel call.
 public interface MethodChannelResult {
     void success(Object result);
 

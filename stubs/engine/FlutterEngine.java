@@ -1,7 +1,7 @@
 package engine;
 
-import c2.O4;
-
+import channel.MethodCall;
+import channel.MethodCallHandler;
 import channel.MethodChannelResult;
 
 import java.util.ArrayList;
@@ -9,14 +9,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s3.m_2;
-
 // Flutter engine stand-in: registerHandler(channel, h); invoke(channel, method, args) calls h as Dart would and returns the Answer; sent(channel) lists {method, args} the app sent.
 public final class FlutterEngine {
-    public final Map<String, m_2> handlers = new HashMap<>();
+    public final Map<String, MethodCallHandler> handlers = new HashMap<>();
     public final Map<String, List<Object[]>> sentCalls = new HashMap<>();
 
-    public final void registerHandler(String channel, m_2 handler) {
+    public final void registerHandler(String channel, MethodCallHandler handler) {
         handlers.put(channel, handler);
     }
 
@@ -27,11 +25,11 @@ public final class FlutterEngine {
     // A channel with no handler answers not implemented, as Flutter does.
     public final Answer invoke(String channel, String method, Object arguments) {
         Answer answer = new Answer();
-        m_2 handler = handlers.get(channel);
+        MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             answer.notImplemented();
         } else {
-            handler.k(new O4(method, arguments), answer);
+            handler.onMethodCall(new MethodCall(method, arguments), answer);
         }
         return answer;
     }

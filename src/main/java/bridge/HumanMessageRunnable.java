@@ -1,5 +1,7 @@
 package bridge;
 
+import channel.MethodChannel;
+
 import java.util.HashMap;
 
 import push.notification.PushState;
@@ -23,7 +25,7 @@ public final class HumanMessageRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 20:
-                PendingCall call = PushState.pendingCall;
+                MethodChannel call = PushState.pushChannel;
                 // Without an attached push channel the message is dropped.
                 if (call != null) {
                     HashMap<String, String> message = new HashMap<>();

@@ -2,7 +2,7 @@ package calls;
 
 import android.media.ImageWriter;
 
-import bridge.PendingCall;
+import channel.MethodChannel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,11 +15,11 @@ import printing.PrintTask;
  * A plug-in's calls to the Dart side, with the capture's in-use flag and optional image writer.
  */
 public final class MethodCall {
-    public final PendingCall channel;
+    public final MethodChannel channel;
     public final AtomicBoolean inUse = new AtomicBoolean();
     public ImageWriter imageWriter;
 
-    public MethodCall(PendingCall channel) {
+    public MethodCall(MethodChannel channel) {
         this.channel = channel;
     }
 

@@ -1,7 +1,6 @@
 package events;
 
-import bridge.PendingCall;
-
+import channel.MethodChannel;
 import channel.MethodChannelResult;
 
 import java.util.Map;
@@ -14,10 +13,10 @@ import kotlin.collections.MapsKt;
  * the event channel; a permission result answers the waiting method call.
  */
 public final class ReminderTask {
-    public final PendingCall channel;
+    public final MethodChannel channel;
     public final MethodChannelResult result;
 
-    public ReminderTask(PendingCall channel, MethodChannelResult result) {
+    public ReminderTask(MethodChannel channel, MethodChannelResult result) {
         this.channel = channel;
         this.result = result;
     }

@@ -1,7 +1,5 @@
 package results;
 
-import calls.PendingCall;
-
 /**
  * Result of an AGOO/ELS call: a code and a message.
  */
@@ -27,7 +25,7 @@ public final class RegisterResult {
     }
 
     // A builder starting from this result, so a caller can set its own message.
-    public final PendingCall create() {
-        return new PendingCall(this);
+    public final RegisterResultBuilder create() {
+        return new RegisterResultBuilder(this);
     }
 }

@@ -4,14 +4,12 @@ import android.Manifest;
 
 import base.BaseFlutterActivity;
 
-import bridge.PendingCall;
-
-import c2.O4;
-
 import calls.MethodCall;
 
 import camerahost.CameraStandIn;
 
+import channel.MethodCallHandler;
+import channel.MethodChannel;
 import channel.MethodChannelResult;
 
 import com.google.zxing.BinaryBitmap;
@@ -36,16 +34,15 @@ import kotlin.collections.MapsKt;
 
 import preview.CameraPreviewInfo;
 
-import s3.m_2;
 
 /**
  * The barcode scanner plug-in: answers the scanner channel's calls on the camera and sends the
  * barcodes found in its frames, its torch and its zoom as events.
  */
-public final class ScannerHost implements m_2 {
+public final class ScannerHost implements MethodCallHandler {
     public final BaseFlutterActivity activity;
     public final CameraStandIn camera;
-    public final PendingCall eventChannel;
+    public final MethodChannel eventChannel;
     public final ReminderTask eventSink;
     public final MethodCall capture;
     public CameraCaptureController controller;
@@ -54,15 +51,15 @@ public final class ScannerHost implements m_2 {
     public ScannerHost(BaseFlutterActivity activity, FlutterEngine engine) {
         this.activity = activity;
         this.camera = activity.camera;
-        new PendingCall(engine, "dev.steenbakker.mobile_scanner/scanner/method").setMethodCallHandler(this);
-        this.eventChannel = new PendingCall(engine, "dev.steenbakker.mobile_scanner/scanner/event");
+        new MethodChannel(engine, "dev.steenbakker.mobile_scanner/scanner/method").setMethodCallHandler(this);
+        this.eventChannel = new MethodChannel(engine, "dev.steenbakker.mobile_scanner/scanner/event");
         this.eventSink = new ReminderTask(eventChannel, null);
         this.capture = new MethodCall(eventChannel);
     }
 
     @Override
-    public final void k(O4 call, MethodChannelResult result) {
-        switch ((String) call.b) {
+    public final void onMethodCall(channel.MethodCall call, MethodChannelResult result) {
+        switch (call.method) {
             case "request":
                 activity.permissionListeners.add(new CameraPermissionHandler(new ReminderTask(eventChannel, result)));
                 activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1926);

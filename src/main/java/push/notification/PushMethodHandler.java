@@ -14,8 +14,6 @@ import android.util.Log;
 
 import app.task.DispatchRunnable;
 
-import c2.O4;
-
 import com.valvovan.aps.flutter_aps.MainActivity;
 
 import push.service.CloudPushServiceImpl;
@@ -24,11 +22,11 @@ import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 
+import channel.MethodCall;
+import channel.MethodCallHandler;
 import channel.MethodChannelResult;
 
 import notification.NotificationChannelApi;
-
-import s3.m_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +39,7 @@ import java.util.Objects;
  * call, any other value serves the push calls. Unknown method names end in
  * methodChannelResult.notImplemented().
  */
-public final class PushMethodHandler implements m_2 {
+public final class PushMethodHandler implements MethodCallHandler {
     public final int handlerType;
     public final MainActivity activity;
 
@@ -51,12 +49,12 @@ public final class PushMethodHandler implements m_2 {
     }
 
     @Override
-    public final void k(O4 methodCall, MethodChannelResult methodChannelResult) {
+    public final void onMethodCall(MethodCall methodCall, MethodChannelResult methodChannelResult) {
         MainActivity mainActivity = this.activity;
         switch (this.handlerType) {
             case 0:
                 int i = MainActivity.defaultCode;
-                String str = (String) methodCall.b;
+                String str = methodCall.method;
                 if (Objects.equals(str, "canRequestPackageInstalls")) {
                     // Below API 26 there is no per-app install permission, so true is reported.
                     methodChannelResult.success(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
@@ -75,7 +73,7 @@ public final class PushMethodHandler implements m_2 {
                 }
             case 1:
                 int i2 = MainActivity.defaultCode;
-                if (Objects.equals((String) methodCall.b, "getInitialNfcTexts")) {
+                if (Objects.equals(methodCall.method, "getInitialNfcTexts")) {
                     methodChannelResult.success(MainActivity.extractNfcTexts(mainActivity.getIntent()));
                     return;
                 } else {
@@ -84,7 +82,7 @@ public final class PushMethodHandler implements m_2 {
                 }
             case 2:
                 int i3 = MainActivity.defaultCode;
-                if (Objects.equals((String) methodCall.b, "resolvePrivateNoBackupDirectory")) {
+                if (Objects.equals(methodCall.method, "resolvePrivateNoBackupDirectory")) {
                     // The path lies under the no-backup directory, so it is left out of backups.
                     // The directory is not created here.
                     methodChannelResult.success(new File(mainActivity.getNoBackupFilesDir(), "ai_harness").getAbsolutePath());
@@ -94,7 +92,7 @@ public final class PushMethodHandler implements m_2 {
                     return;
                 }
             default:
-                String str2 = (String) methodCall.b;
+                String str2 = methodCall.method;
                 if (str2 != null) {
                     // Hash values only preselect; equals confirms. A colliding string falls
                     // through to methodChannelResult.notImplemented().

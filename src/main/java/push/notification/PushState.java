@@ -1,6 +1,6 @@
 package push.notification;
 
-import bridge.PendingCall;
+import channel.MethodChannel;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,7 @@ import push.service.CloudPushServiceImpl;
 public abstract class PushState {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static CloudPushServiceImpl pushClient;
-    public static PendingCall pendingCall;
+    public static MethodChannel pushChannel;
     /**
      * Set while a registration is in flight, so a second one is not started.
      */

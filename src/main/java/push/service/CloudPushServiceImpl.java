@@ -2,8 +2,6 @@ package push.service;
 
 import tasks.ReminderTask;
 
-import calls.PendingCall;
-
 import results.ElsResultCodes;
 
 import core.ServiceTask;
@@ -11,6 +9,7 @@ import core.ServiceTask;
 import logging.AgooLogger;
 
 import results.RegisterResult;
+import results.RegisterResultBuilder;
 
 import android.app.Application;
 import android.content.Context;
@@ -32,10 +31,10 @@ public final class CloudPushServiceImpl implements PushService {
 		if (this.context == null) {
 			logger.error("please call PushServiceFactory.init first");
 			if (reminderTask != null) {
-				PendingCall a2 = ElsResultCodes.NOT_INITIALIZED.create();
-				a2.message = str;
-				RegisterResult k2 = a2.build();
-				reminderTask.onFailure(k2.code(), k2.message());
+				RegisterResultBuilder builder = ElsResultCodes.NOT_INITIALIZED.create();
+				builder.message = str;
+				RegisterResult result = builder.build();
+				reminderTask.onFailure(result.code(), result.message());
 			}
 			return false;
 		}
@@ -55,12 +54,12 @@ public final class CloudPushServiceImpl implements PushService {
 	public final synchronized void registerApp(Application application, ReminderTask reminderTask) {
 		if (application == null) {
 			logger.error("context null");
-			PendingCall a2 = ElsResultCodes.CONTEXT_NULL.create();
-			a2.message = "register context null";
-			RegisterResult k2 = a2.build();
+			RegisterResultBuilder builder = ElsResultCodes.CONTEXT_NULL.create();
+			builder.message = "register context null";
+			RegisterResult result = builder.build();
 			// When application is null, reminderTask must be non-null, because it is called
 			// without a check.
-			reminderTask.onFailure(k2.code(), k2.message());
+			reminderTask.onFailure(result.code(), result.message());
 			return;
 		}
 		startService("register", reminderTask, new ServiceTask(this, application, reminderTask, 4));

@@ -10,7 +10,7 @@ import android.print.PrintManager;
 
 import app.core.MultiTaskRunnable;
 
-import bridge.PendingCall;
+import channel.MethodChannel;
 
 import calls.MethodCall;
 
@@ -52,7 +52,7 @@ public class CallbackRunnerHelpersTest {
     @Test
     public void printPollingAndFinishReportTheJobsEnd() throws Exception {
         FlutterEngine engine = new FlutterEngine();
-        MethodCall channel = new MethodCall(new PendingCall(engine, "printing"));
+        MethodCall channel = new MethodCall(new MethodChannel(engine, "printing"));
         PrintJob[] jobs = {job(PrintJobInfo.STATE_COMPLETED), job(PrintJobInfo.STATE_CANCELED), null};
         for (int i = 0; i < jobs.length; i++) {
             boolean[] polling = {true};

@@ -12,7 +12,7 @@ import app.core.MultiTaskRunnable;
 
 import base.BaseFlutterActivity;
 
-import bridge.PendingCall;
+import channel.MethodChannel;
 
 import engine.FlutterEngine;
 
@@ -40,7 +40,7 @@ import support.ThreadPools;
  * and new intents to the push helper, and forwards NFC texts over channel.
  */
 public final class MainActivity extends BaseFlutterActivity {
-    public PendingCall channel;
+    public MethodChannel channel;
     public final String installChannel = "app.channel.install";
     public final String nfcIntentChannel = "app.channel.nfc_intent";
     public final String aiHarnessStorageChannel = "app.channel.ai_harness_storage";
@@ -78,12 +78,12 @@ public final class MainActivity extends BaseFlutterActivity {
     @Override
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        new PendingCall(flutterEngine, installChannel).setMethodCallHandler(new PushMethodHandler(this, 0));
-        channel = new PendingCall(flutterEngine, nfcIntentChannel);
+        new MethodChannel(flutterEngine, installChannel).setMethodCallHandler(new PushMethodHandler(this, 0));
+        channel = new MethodChannel(flutterEngine, nfcIntentChannel);
         channel.setMethodCallHandler(new PushMethodHandler(this, 1));
-        new PendingCall(flutterEngine, aiHarnessStorageChannel).setMethodCallHandler(new PushMethodHandler(this, 2));
-        PushState.pendingCall = new PendingCall(flutterEngine, "app.channel.push");
-        PushState.pendingCall.setMethodCallHandler(new PushMethodHandler(this, 3));
+        new MethodChannel(flutterEngine, aiHarnessStorageChannel).setMethodCallHandler(new PushMethodHandler(this, 2));
+        PushState.pushChannel = new MethodChannel(flutterEngine, "app.channel.push");
+        PushState.pushChannel.setMethodCallHandler(new PushMethodHandler(this, 3));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class MainActivity extends BaseFlutterActivity {
             // 将 Intent 中读取到的 NFC 文本转发给 Flutter 侧
             List<String> nfcTexts = extractNfcTexts(intent);
             if (!nfcTexts.isEmpty()) {
-                PendingCall call = channel;
+                MethodChannel call = channel;
                 // If no channel is attached yet, the texts are dropped rather than queued.
                 if (call != null) {
                     call.call("onNfcTexts", nfcTexts, null);
@@ -123,7 +123,7 @@ public final class MainActivity extends BaseFlutterActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 对应请求码的权限结果返回后，通知 Flutter 侧状态已变化
         if (requestCode == 7041) {
-            PendingCall call = PushState.pendingCall;
+            MethodChannel call = PushState.pushChannel;
             if (call != null) {
                 call.call("changed", null, null);
             }

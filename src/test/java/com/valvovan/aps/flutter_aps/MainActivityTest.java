@@ -55,7 +55,7 @@ public class MainActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MessagePushApplication);
         assertNull(PushState.pushClient);
         assertTrue(activity.engine.handlers.keySet().containsAll(Arrays.asList("app.channel.install", NFC, "app.channel.ai_harness_storage", "app.channel.push")));
-        assertSame(PushState.pendingCall.engine, activity.engine);
+        assertSame(PushState.pushChannel.engine, activity.engine);
         assertEquals("notImplemented", activity.engine.invoke(NFC, "other", null).status);
     }
 

@@ -1,22 +1,18 @@
-package bridge;
-
-import channel.MethodChannelResult;
+package channel;
 
 import engine.FlutterEngine;
 
-import s3.m_2;
-
-// Flutter engine stand-in: a method channel by name (also named pending.PendingCall).
-public final class PendingCall {
+// Flutter engine stand-in: a method channel by name.
+public final class MethodChannel {
     public final FlutterEngine engine;
     public final String name;
 
-    public PendingCall(FlutterEngine engine, String name) {
+    public MethodChannel(FlutterEngine engine, String name) {
         this.engine = engine;
         this.name = name;
     }
 
-    public final void setMethodCallHandler(m_2 handler) {
+    public final void setMethodCallHandler(MethodCallHandler handler) {
         engine.registerHandler(name, handler);
     }
 

@@ -1,15 +1,13 @@
-package calls;
-
-import results.RegisterResult;
+package results;
 
 /**
  * Builds a result from a base result's code, with the caller's message when one is set.
  */
-public final class PendingCall {
+public final class RegisterResultBuilder {
     public final RegisterResult base;
     public String message;
 
-    public PendingCall(RegisterResult base) {
+    public RegisterResultBuilder(RegisterResult base) {
         this.base = base;
     }
 
