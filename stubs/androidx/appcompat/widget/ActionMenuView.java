@@ -2,7 +2,7 @@ package androidx.appcompat.widget;
 
 import widget.OverflowPresenter;
 
-// Stand-in for appcompat's ActionMenuView: only its overflow presenter (s).
+// Stand-in for appcompat's ActionMenuView: only its overflow presenter.
 public class ActionMenuView {
-    public OverflowPresenter s;
+    public OverflowPresenter mPresenter;
 }

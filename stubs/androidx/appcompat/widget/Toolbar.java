@@ -1,6 +1,6 @@
 package androidx.appcompat.widget;
 
-// Stand-in for appcompat's Toolbar: only its menu view (a).
+// Stand-in for appcompat's Toolbar: only its menu view.
 public class Toolbar {
-    public ActionMenuView a;
+    public ActionMenuView mMenuView;
 }

@@ -2,7 +2,7 @@ package androidx.recyclerview.widget;
 
 import recycler.RowAnimator;
 
-// Stand-in for recyclerview's RecyclerView: only its item animator (y0).
+// Stand-in for recyclerview's RecyclerView: only its item animator.
 public class RecyclerView {
-    public RowAnimator y0;
+    public RowAnimator mItemAnimator;
 }

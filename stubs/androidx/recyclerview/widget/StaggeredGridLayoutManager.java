@@ -1,11 +1,11 @@
 package androidx.recyclerview.widget;
 
-// Stand-in for recyclerview's StaggeredGridLayoutManager: J checks for gaps and asks for a new layout when it finds some.
+// Stand-in for recyclerview's StaggeredGridLayoutManager: checkForGaps checks for gaps and asks for a new layout when it finds some.
 public class StaggeredGridLayoutManager {
     public boolean hasGaps;
     public boolean layoutRequested;
 
-    public boolean J() {
+    public boolean checkForGaps() {
         if (!hasGaps) {
             return false;
         }

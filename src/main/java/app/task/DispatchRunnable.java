@@ -27,7 +27,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -141,9 +141,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
         case 20: {
-            ActionMenuView menuView = ( ( Toolbar ) this.target ).a ;
+            ActionMenuView menuView = ( ( Toolbar ) this.target ).mMenuView ;
             if ( menuView != null ) {
-                OverflowPresenter presenter = menuView.s ;
+                OverflowPresenter presenter = menuView.mPresenter ;
                 if ( presenter != null ) {
                     presenter.showOverflowMenu ( ) ;
                     return;
@@ -275,12 +275,12 @@ public final class DispatchRunnable implements Runnable {
             Object pendingValue ;
             // The pending value is taken and replaced inside the lock. The call below runs after
             // the lock is released.
-            synchronized ( ( ( z_2 ) this.target ).a ) {
-                pendingValue = ( ( z_2 ) this.target ).f ;
-                ( ( z_2 ) this.target ).f = z_2.k ;
+            synchronized ( ( ( LiveData ) this.target ).mDataLock ) {
+                pendingValue = ( ( LiveData ) this.target ).mPendingData ;
+                ( ( LiveData ) this.target ).mPendingData = LiveData.NOT_SET ;
             }
 
-            ( ( z_2 ) this.target ).l ( pendingValue );
+            ( ( LiveData ) this.target ).setValue ( pendingValue );
             return;
         }
         case 11:
@@ -326,10 +326,10 @@ public final class DispatchRunnable implements Runnable {
             return;
         }
         case 3:
-            ( ( StaggeredGridLayoutManager ) this.target ).J ( ) ;
+            ( ( StaggeredGridLayoutManager ) this.target ).checkForGaps ( ) ;
             return;
         case 2: {
-            RowAnimator itemAnimator = ( ( RecyclerView ) this.target ).y0 ;
+            RowAnimator itemAnimator = ( ( RecyclerView ) this.target ).mItemAnimator ;
             if ( itemAnimator != null ) {
                 DefaultRowAnimator animator = ( DefaultRowAnimator ) itemAnimator ;
                 ArrayList pendingRemovals = animator.pendingRemovals ;

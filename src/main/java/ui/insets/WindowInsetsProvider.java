@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import l0.W_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class WindowInsetsProvider {
     public static final WindowInsetsProvider INSTANCE = new WindowInsetsProvider();
@@ -12,8 +12,8 @@ public final class WindowInsetsProvider {
     /**
      * Needs API 30+, where getCurrentWindowMetrics exists.
      */
-    public final W_2 getWindowInsets(Context context) {
+    public final WindowInsetsCompat getWindowInsets(Context context) {
         WindowInsets windowInsets = context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets();
-        return W_2.c(null, windowInsets);
+        return WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null);
     }
 }

@@ -7,7 +7,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.graphics.drawable.*;
 import android.os.*;
 import androidx.appcompat.widget.*;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import org.robolectric.RuntimeEnvironment;
 import java.util.*;
 import org.junit.Test;
@@ -42,17 +42,17 @@ public class DispatchRunnableTest {
         new DispatchRunnable(executor, 5).run();
         assertEquals(QueueState.IDLE, executor.state);
         assertEquals(1, executor.runCount);
-        z_2 live = new z_2();
-        live.f = "posted";
+        LiveData live = new LiveData();
+        live.mPendingData = "posted";
         new DispatchRunnable(live, 12).run();
-        assertEquals("posted", live.value);
-        assertSame(z_2.k, live.f);
+        assertEquals("posted", live.mData);
+        assertSame(LiveData.NOT_SET, live.mPendingData);
         new DispatchRunnable(new CancelDispatcher((CancelListener) () -> seen.add("canceled")), 16).run();
         Toolbar toolbar = new Toolbar();
-        toolbar.a = new ActionMenuView();
-        toolbar.a.s = new OverflowPresenter();
+        toolbar.mMenuView = new ActionMenuView();
+        toolbar.mMenuView.mPresenter = new OverflowPresenter();
         new DispatchRunnable(toolbar, 20).run();
-        assertTrue(toolbar.a.s.overflowShown);
+        assertTrue(toolbar.mMenuView.mPresenter.overflowShown);
         assertEquals(List.of("second", "canceled"), seen);
     }
 

@@ -18,7 +18,7 @@ public class WindowInsetsProviderTest {
     @Test
     public void insetsAndThreadStatesAnswer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNotNull(WindowInsetsProvider.INSTANCE.getWindowInsets(activity).a);
+        assertNotNull(WindowInsetsProvider.INSTANCE.getWindowInsets(activity).toWindowInsets());
         assertEquals(Arrays.asList(ThreadState.values()), ThreadState.getEntries());
     }
 }
