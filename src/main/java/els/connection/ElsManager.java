@@ -51,7 +51,7 @@ public final class ElsManager {
             if (false) {
                 throw (UniElsException) null;
             }
-            connection = (UniElsConnection) X3.v_2.l(EmptyCoroutineContext.INSTANCE,
+            connection = (UniElsConnection) Coroutines.runBlocking(EmptyCoroutineContext.INSTANCE,
                     new ElsConnectBuilderCoroutine(config, sessionToken, pushToken, options, null));
         } catch (UniElsException e) {
             throw ElsExceptionMapper.map(e);

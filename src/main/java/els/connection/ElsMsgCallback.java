@@ -4,6 +4,11 @@ import java.nio.charset.StandardCharsets;
 
 import agoo.AgooChannel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.jetbrains.annotations.NotNull;
 
 import uniffi.els.UniBizMode;
@@ -82,10 +87,10 @@ public final class ElsMsgCallback implements UniMsgCallback {
             case NEED_ANSWER:
                 // Replies are launched on the session scope with the original signed bizId and
                 // messageId. This method does not wait for them to finish.
-                X3.v_2.i(session.scope, new NeedAnswerCoroutine(session, bizId, reply, messageId, null));
+                BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NeedAnswerCoroutine(session, bizId, reply, messageId, null));
                 break;
             case NEED_ACK:
-                X3.v_2.i(session.scope, new NeedAckCoroutine(session, bizId, messageId, null));
+                BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NeedAckCoroutine(session, bizId, messageId, null));
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 
 import kotlinx.coroutines.Dispatchers;
@@ -60,14 +61,14 @@ public final class ElsSession {
     public ElsSession(@NotNull UniElsConnection connection, @NotNull ElsConnectionConfig config, @NotNull AgooChannel client) {
         this.connection = connection;
         this.client = client;
-        this.scope = X3.v_2.a(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
     }
 
     @NotNull
     public final ElsMessage newMessage(int bizId, byte[] data) {
         // The call returns the ID synchronously, so the caller waits until the coroutine yields a
         // number.
-        int messageId = ((Number) X3.v_2.l(EmptyCoroutineContext.INSTANCE, new NewMessageCoroutine(this, null))).intValue();
+        int messageId = ((Number) Coroutines.runBlocking(EmptyCoroutineContext.INSTANCE, new NewMessageCoroutine(this, null))).intValue();
         return new ElsMessage(data, bizId, messageId);
     }
 
@@ -82,7 +83,7 @@ public final class ElsSession {
                     throw (UniElsException) null;
                 }
                 SendAndAwaitCoroutine sendBlock = new SendAndAwaitCoroutine(this, message, null);
-                byte[] reply = (byte[]) X3.v_2.l(EmptyCoroutineContext.INSTANCE, sendBlock);
+                byte[] reply = (byte[]) Coroutines.runBlocking(EmptyCoroutineContext.INSTANCE, sendBlock);
 
                 // A null reply is reported as INTERNAL_ERROR rather than returned to the caller.
                 if (reply == null) {
