@@ -5,8 +5,6 @@ import android.os.IBinder;
 
 // In-process accessor: registered under the accessor descriptor so queryLocalInterface finds it.
 public abstract class AccountAccessorStub extends Binder implements AccountAccessor {
-    public static int MARKER;
-
     public AccountAccessorStub() {
         attachInterface(this, "com.google.android.gms.common.internal.IAccountAccessor");
     }

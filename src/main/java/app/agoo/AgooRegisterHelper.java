@@ -74,7 +74,6 @@ public final class AgooRegisterHelper {
             appKey = "";
         }
         AgooLogger romLogger = LogHolder.logger;
-        AgooLogger notifyLogger = NotifyUtils.logger;
         String utdid = UtdidProvider.getUtdid(context);
         if (utdid == null) {
             utdid = "";
@@ -86,7 +85,7 @@ public final class AgooRegisterHelper {
         if (appVersion == null) {
             appVersion = "";
         }
-        String package_ = context.getPackageName();
+        String packageName = context.getPackageName();
         String notifyEnable = NotifyUtils.isNotificationEnabled(context);
         // 通过反射读取系统属性中的 EMUI 版本，失败时为空串
         String emuiVersion;
@@ -115,7 +114,7 @@ public final class AgooRegisterHelper {
         payload.put("appVersion", appVersion);
         payload.put("sdkVersion", "4.0.0");
         payload.put("ttid", "aliyun");
-        payload.put("packageName", package_);
+        payload.put("packageName", packageName);
         payload.put("notifyEnable", notifyEnable);
         payload.put("romInfo", romInfo);
         payload.put("c0", brand);

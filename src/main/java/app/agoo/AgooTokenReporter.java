@@ -5,8 +5,6 @@ import els.connection.ElsException;
 import els.connection.ElsManager;
 import els.connection.ElsMessage;
 import els.connection.ElsSession;
-import rom.LogHolder;
-import notify.NotifyUtils;
 import utdid.UtdidProvider;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,8 +58,6 @@ public final class AgooTokenReporter {
         if (appKey == null) {
             appKey = "";
         }
-        AgooLogger romLogger = LogHolder.logger;
-        AgooLogger notifyLogger = NotifyUtils.logger;
         String utdid = UtdidProvider.getUtdid(context);
         if (utdid == null) {
             utdid = "";

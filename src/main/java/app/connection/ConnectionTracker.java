@@ -26,11 +26,8 @@ public final class ConnectionTracker {
      */
     public boolean bindService(Context context, String str, Intent intent, ServiceConnectionCallback serviceConnectionCallback, Executor executor) {
         ComponentName componentName = intent.getComponent();
-        Executor executor2 = null;
         if (componentName != null) {
             String packageName = componentName.getPackageName();
-            // Result is not used.
-            "com.google.android.gms".equals(packageName);
             try {
                 // 0x200000 is ApplicationInfo.FLAG_STOPPED.
                 if ((AppContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
@@ -40,12 +37,9 @@ public final class ConnectionTracker {
             } catch (PackageManager.NameNotFoundException unused) {
             }
         }
-        if (executor != null) {
-            executor2 = executor;
-        }
         // The executor variant is used only on API 29+ with a non-null executor. Otherwise the
         // plain Context bind runs with fixed flags, and callbacks arrive on the main thread.
-        return Build.VERSION.SDK_INT >= 29 && executor2 != null ? BindCompat.bindService(context, intent, executor2, serviceConnectionCallback) : context.bindService(intent, serviceConnectionCallback, 4225);
+        return Build.VERSION.SDK_INT >= 29 && executor != null ? BindCompat.bindService(context, intent, executor, serviceConnectionCallback) : context.bindService(intent, serviceConnectionCallback, 4225);
     }
 
     /**

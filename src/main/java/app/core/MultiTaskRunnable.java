@@ -18,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import account.AccountAccessor;
 import account.AccountAccessorProxy;
-import account.AccountAccessorStub;
 import account.Checks;
 import account.ResolveAccountResult;
 import agoo.ServiceHolder;
@@ -98,7 +97,7 @@ private final void parsePushMessage() {
         Intent intent = null;
         try {
                 // A null intent is ignored without logging.
-                if ((Intent)this.payload == null) {
+                if (this.payload == null) {
                         return;
                 }
                 try {
@@ -150,7 +149,7 @@ public final void run() {
                 // registered at a time; a second concurrent run throws before running anything.
                 SerialTask serialTask = (SerialTask)this.payload;
                 AtomicReference atomicReference = (AtomicReference)serialTask.runningThread;
-                if ((Thread)atomicReference.getAndSet(Thread.currentThread()) != null) {
+                if (atomicReference.getAndSet(Thread.currentThread()) != null) {
                     throw new IllegalStateException();
                 }
                 Runnable runnable = (Runnable)this.target;
@@ -282,7 +281,6 @@ public final void run() {
                     IBinder iBinder = resolveResult.accessorBinder;
                     AccountAccessor accountAccessor = null;
                     if (iBinder != null) {
-                        int marker = AccountAccessorStub.MARKER;
                         // The in-process interface is used when available; otherwise the binder is
                         // wrapped in a proxy.
                         IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");

@@ -50,7 +50,7 @@ public abstract class SqlStatement implements OperationResult {
     public String toString() {
         switch (kind) {
             case 1:
-                return getOperation() + " " + (String)getParam("sql") + " " + (List)getParam("arguments");
+                return getOperation() + " " + getParam("sql") + " " + getParam("arguments");
             default:
                 return super.toString();
         }

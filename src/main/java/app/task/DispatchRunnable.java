@@ -124,8 +124,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run ( )
     {
-        int a = kind ;
-        switch ( a ) {
+        switch ( kind ) {
         case 22:
             try {
                 Thread.sleep(3000L);

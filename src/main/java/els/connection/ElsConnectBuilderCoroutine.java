@@ -6,7 +6,6 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +39,6 @@ public final class ElsConnectBuilderCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         try {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure result handed in from the previous step is rethrown before any connection
             // is built.
             ResultKt.throwOnFailure(result);

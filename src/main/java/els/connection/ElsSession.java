@@ -92,8 +92,6 @@ public final class ElsSession {
                     return reply;
                 }
             } catch (UniElsException e) {
-                int code = ElsException.defaultCode;
-
                 // The native UniElsException is translated by ElsExceptionMapper rather than
                 // escaping unchanged.
                 throw ElsExceptionMapper.map(e);

@@ -53,7 +53,6 @@ public final class PushMethodHandler implements MethodCallHandler {
         MainActivity mainActivity = this.activity;
         switch (this.handlerType) {
             case 0:
-                int i = MainActivity.defaultCode;
                 String str = methodCall.method;
                 if (Objects.equals(str, "canRequestPackageInstalls")) {
                     // Below API 26 there is no per-app install permission, so true is reported.
@@ -72,7 +71,6 @@ public final class PushMethodHandler implements MethodCallHandler {
                     return;
                 }
             case 1:
-                int i2 = MainActivity.defaultCode;
                 if (Objects.equals(methodCall.method, "getInitialNfcTexts")) {
                     methodChannelResult.success(MainActivity.extractNfcTexts(mainActivity.getIntent()));
                     return;
@@ -81,7 +79,6 @@ public final class PushMethodHandler implements MethodCallHandler {
                     return;
                 }
             case 2:
-                int i3 = MainActivity.defaultCode;
                 if (Objects.equals(methodCall.method, "resolvePrivateNoBackupDirectory")) {
                     // The path lies under the no-backup directory, so it is left out of backups.
                     // The directory is not created here.
@@ -152,8 +149,7 @@ public final class PushMethodHandler implements MethodCallHandler {
                                     Pair[] pairArr = new Pair[3];
                                     pairArr[0] = new Pair("allowed", Boolean.valueOf(z));
                                     pairArr[1] = new Pair("appKey", "");
-                                    String str3 = PushState.deviceId;
-                                    pairArr[2] = new Pair("deviceId", str3 != null ? str3 : null);
+                                    pairArr[2] = new Pair("deviceId", PushState.deviceId);
                                     map = MapsKt.mapOf(pairArr);
                                 }
                                 // The reply does not wait for registration; the device id shows up

@@ -6,8 +6,6 @@ import logging.AgooLogger;
 
 import android.content.Context;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class CloudPushServiceHelper {
 
 	public final Context context;
@@ -22,14 +20,8 @@ public final class CloudPushServiceHelper {
 		// already exists.
 		PushContext.context = context;
 		// Creates the shared push context on first use
-		PushContext current = PushContext.instance;
-		if (current == null) {
-			if (current == null) {
-				PushContext created = new PushContext();
-				new ConcurrentHashMap<>();
-				PushContext.instance = created;
-			}
-			PushContext.instance = PushContext.instance;
+		if (PushContext.instance == null) {
+			PushContext.instance = new PushContext();
 		}
 	}
 }

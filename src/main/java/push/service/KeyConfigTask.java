@@ -1,28 +1,16 @@
 package push.service;
 
+import java.util.Objects;
+
 import com.alibaba.sdk.android.ams.common.securitybox.SecurityBoxServiceFactory;
 
 public final class KeyConfigTask implements Runnable {
 	public final int mode;
 	public final String value;
 
-	/**
-	 * Both branches store the string unchanged, so the mode only matters in run.
-	 */
-	public KeyConfigTask(String str, int i) {
-		this.mode = i;
-		switch (i) {
-			case 1: {
-				CloudPushServiceImpl service = CloudPushServiceImpl.instance;
-				this.value = str;
-				return;
-			}
-			default: {
-				CloudPushServiceImpl service = CloudPushServiceImpl.instance;
-				this.value = str;
-				return;
-			}
-		}
+	public KeyConfigTask(String value, int mode) {
+		this.mode = mode;
+		this.value = value;
 	}
 
 	@Override
@@ -30,13 +18,11 @@ public final class KeyConfigTask implements Runnable {
 		// Mode 0 sets the app key, and every other mode, including 1, sets the app secret.
 		switch (this.mode) {
 			case 0:
-				CloudPushServiceHelper cloudPushServiceHelper = CloudPushServiceImpl.instance.helper;
-				cloudPushServiceHelper.getClass();
+				Objects.requireNonNull(CloudPushServiceImpl.instance.helper);
 				SecurityBoxServiceFactory.getSecurityBoxService().setAppKey(this.value);
 				return;
 			default:
-				CloudPushServiceHelper cloudPushServiceHelper2 = CloudPushServiceImpl.instance.helper;
-				cloudPushServiceHelper2.getClass();
+				Objects.requireNonNull(CloudPushServiceImpl.instance.helper);
 				SecurityBoxServiceFactory.getSecurityBoxService().setAppSecret(this.value);
 				return;
 		}

@@ -45,7 +45,6 @@ public final class MainActivity extends BaseFlutterActivity {
     public final String nfcIntentChannel = "app.channel.nfc_intent";
     public final String aiHarnessStorageChannel = "app.channel.ai_harness_storage";
 
-    public static int defaultCode;
     public final PushMessageHandler pushHelper = new PushMessageHandler();
 
     @Override
@@ -183,9 +182,7 @@ public final class MainActivity extends BaseFlutterActivity {
         }
         // Without the NDEF extra, this loops over the empty starting list and adds nothing.
         for (NdefMessage message : (List<NdefMessage>) result) {
-            NdefRecord[] recordArray = message.getRecords();
-            NdefRecord[] records = recordArray;
-            for (NdefRecord record : records) {
+            for (NdefRecord record : message.getRecords()) {
                 String text = null;
                 short tnf = record.getTnf();
                 if (tnf == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_URI)) {

@@ -37,7 +37,6 @@ public final class MessagePushApplication extends Application {
                 notificationManager.createNotificationChannel(channel);
             }
             try {
-                CloudPushServiceImpl pushClient;
                 InitConfig builder = new InitConfig();
                 builder.context = this;
                 builder.appId = "";
@@ -47,8 +46,8 @@ public final class MessagePushApplication extends Application {
                 initConfig.appId = builder.appId;
                 initConfig.appSecret = builder.appSecret;
                 PushInitializer.init(initConfig);
-                pushClient = CloudPushServiceImpl.instance;
-                pushClient.startService("setLogLevel", null, new InitTask((int) 0));
+                CloudPushServiceImpl pushClient = CloudPushServiceImpl.instance;
+                pushClient.startService("setLogLevel", null, new InitTask(0));
                 // This is set only after init and startService succeed, so a non-null client means
                 // setup completed.
                 PushState.pushClient = pushClient;

@@ -1,8 +1,0 @@
-package tracing;
-
-/**
- * Trace level read around trace sections.
- */
-public final class TraceSupport {
-    public static int level;
-}
