@@ -80,12 +80,12 @@ public MultiTaskRunnable(Object target, Object payload, int kind, boolean b) {
 }
 
 /**
- * Always kind 8: bArr is written under key str, and the store argument is not kept.
+ * Always kind 8: data is written under key, and the store argument is not kept.
  */
-public MultiTaskRunnable(ByteStore store, byte[] bArr, String str) {
+public MultiTaskRunnable(ByteStore store, byte[] data, String key) {
         this.kind = 8;
-        this.payload = bArr;
-        this.target = str;
+        this.payload = data;
+        this.target = key;
 }
 
 /**

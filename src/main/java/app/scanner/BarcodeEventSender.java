@@ -12,19 +12,19 @@ import java.util.ArrayList;
 public final class BarcodeEventSender implements Invokable {
     public final ScannerHost host;
 
-    public BarcodeEventSender(ScannerHost scannerHost) {
-        this.host = scannerHost;
+    public BarcodeEventSender(ScannerHost host) {
+        this.host = host;
     }
 
     /**
      * Sends one "barcode" event with the raw image bytes. Width and height are unboxed and widened
-     * to Double, so 640 and 480 become 640.0 and 480.0. A null num or num2 throws on unboxing.
+     * to Double, so 640 and 480 become 640.0 and 480.0. A null width or height throws on unboxing.
      */
-    public final void sendBarcode(ArrayList arrayList, Object obj, Integer num, Integer num2) {
-        byte[] bArr = (byte[]) obj;
+    public final void sendBarcode(ArrayList barcodes, Object image, Integer width, Integer height) {
+        byte[] bytes = (byte[]) image;
         ReminderTask reminderTask = this.host.eventSink;
-        Double width = (double) num.intValue();
-        Double height = (double) num2.intValue();
-        reminderTask.sendEvent(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", arrayList), new Pair("image", MapsKt.mapOf(new Pair("bytes", bArr), new Pair("width", width), new Pair("height", height)))));
+        Double imageWidth = (double) width.intValue();
+        Double imageHeight = (double) height.intValue();
+        reminderTask.sendEvent(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", barcodes), new Pair("image", MapsKt.mapOf(new Pair("bytes", bytes), new Pair("width", imageWidth), new Pair("height", imageHeight)))));
     }
 }

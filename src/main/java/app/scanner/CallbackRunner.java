@@ -446,9 +446,9 @@ public final class CallbackRunner implements Runnable {
         }
     }
 
-    public CallbackRunner(Object obj, Object obj2, int i4) {
-        this.kind = i4;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+    public CallbackRunner(Object firstArg, Object secondArg, int kind) {
+        this.kind = kind;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 }

@@ -24,31 +24,31 @@ public final class MainThreadForwarder implements Function1 {
     public final int kind;
     public final ScannerHost owner;
 
-    public MainThreadForwarder(ScannerHost scannerHost, int i4) {
-        this.kind = i4;
-        this.owner = scannerHost;
+    public MainThreadForwarder(ScannerHost owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (String) obj, 29));
+                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (String) value, 29));
                 return Unit.INSTANCE;
             case 1:
-                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (List) obj, 28));
+                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (List) value, 28));
                 return Unit.INSTANCE;
             case 2:
                 ReminderTask reminderTask = this.owner.eventSink;
                 // Unlike kinds 0 and 1, kind 2 targets the event sink, not the host.
-                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(reminderTask, (String) obj, 26));
+                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(reminderTask, (String) value, 26));
                 return Unit.INSTANCE;
             case 3:
-                this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "torchState"), new Pair("data", (Integer) obj)));
+                this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "torchState"), new Pair("data", (Integer) value)));
                 return Unit.INSTANCE;
-            // This branch covers kind 4 and any other unlisted kind, and obj must be a Double.
+            // This branch covers kind 4 and any other unlisted kind, and value must be a Double.
             default:
-                this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "zoomScaleState"), new Pair("data", (Double) obj)));
+                this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "zoomScaleState"), new Pair("data", (Double) value)));
                 return Unit.INSTANCE;
         }
     }

@@ -18,21 +18,21 @@ public final class ResultDispatcher implements Function1 {
     public final int kind;
     public final MethodChannelResult result;
 
-    public ResultDispatcher(MethodChannelResult methodChannelResult, int i4) {
-        this.kind = i4;
-        this.result = methodChannelResult;
+    public ResultDispatcher(MethodChannelResult result, int kind) {
+        this.kind = kind;
+        this.result = result;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                new Handler(Looper.getMainLooper()).post(new CallbackRunner(this.result, (CameraPreviewInfo) obj, 0));
+                new Handler(Looper.getMainLooper()).post(new CallbackRunner(this.result, (CameraPreviewInfo) value, 0));
                 return Unit.INSTANCE;
-            // Any kind other than 0 treats obj as an Exception and maps it to an error reply
+            // Any kind other than 0 treats value as an Exception and maps it to an error reply
             // through CallbackRunner kind 1.
             default:
-                new Handler(Looper.getMainLooper()).post(new CallbackRunner((Exception) obj, this.result));
+                new Handler(Looper.getMainLooper()).post(new CallbackRunner((Exception) value, this.result));
                 return Unit.INSTANCE;
         }
     }

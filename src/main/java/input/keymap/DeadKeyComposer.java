@@ -21,8 +21,8 @@ public final class DeadKeyComposer implements StatusCodeSource {
      */
     public Character compose(int codePoint) {
         // The high bit (KeyCharacterMap.COMBINING_ACCENT) marks a dead key.
-        boolean isImposter = (codePoint & 0x80000000) != 0;
-        if (isImposter) {
+        boolean isDeadKey = (codePoint & 0x80000000) != 0;
+        if (isDeadKey) {
             codePoint = codePoint & 0x7fffffff;
 
             if (deadKey != 0) {
@@ -50,12 +50,12 @@ public final class DeadKeyComposer implements StatusCodeSource {
     }
 
     @Override
-    public int getStatus(Context context, String str) {
+    public int getStatus(Context context, String targetService) {
         return this.deadKey;
     }
 
     @Override
-    public int getStatusWithFlag(Context context, String str, boolean z) {
+    public int getStatusWithFlag(Context context, String targetService, boolean flag) {
         return 0;
     }
 

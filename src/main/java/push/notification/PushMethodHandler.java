@@ -43,9 +43,9 @@ public final class PushMethodHandler implements MethodCallHandler {
     public final int handlerType;
     public final MainActivity activity;
 
-    public PushMethodHandler(MainActivity mainActivity, int i) {
-        this.handlerType = i;
-        this.activity = mainActivity;
+    public PushMethodHandler(MainActivity activity, int handlerType) {
+        this.handlerType = handlerType;
+        this.activity = activity;
     }
 
     @Override
@@ -53,12 +53,11 @@ public final class PushMethodHandler implements MethodCallHandler {
         MainActivity mainActivity = this.activity;
         switch (this.handlerType) {
             case 0:
-                String str = methodCall.method;
-                if (Objects.equals(str, "canRequestPackageInstalls")) {
+                if (Objects.equals(methodCall.method, "canRequestPackageInstalls")) {
                     // Below API 26 there is no per-app install permission, so true is reported.
                     methodChannelResult.success(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
                     return;
-                } else if (Objects.equals(str, "openRequestInstallPermissionSetting")) {
+                } else if (Objects.equals(methodCall.method, "openRequestInstallPermissionSetting")) {
                     // The settings screen exists only from API 26. The reply is null either way
                     // and does not wait for the user's choice.
                     if (Build.VERSION.SDK_INT >= 26) {
@@ -89,13 +88,13 @@ public final class PushMethodHandler implements MethodCallHandler {
                     return;
                 }
             default:
-                String str2 = methodCall.method;
-                if (str2 != null) {
+                String method = methodCall.method;
+                if (method != null) {
                     // Hash values only preselect; equals confirms. A colliding string falls
                     // through to methodChannelResult.notImplemented().
-                    switch (str2.hashCode()) {
+                    switch (method.hashCode()) {
                         case -1544818276:
-                            if (str2.equals("takeTap")) {
+                            if (method.equals("takeTap")) {
                                 // The payload is handed out once; a second call gets null.
                                 methodChannelResult.success(PushState.tapPayload);
                                 PushState.tapPayload = null;
@@ -103,7 +102,7 @@ public final class PushMethodHandler implements MethodCallHandler {
                             }
                             break;
                         case -1350309703:
-                            if (str2.equals("registration")) {
+                            if (method.equals("registration")) {
                                 CloudPushServiceImpl cloudPushServiceImpl = PushState.pushClient;
                                 Map map = null;
                                 // Without a push client the reply is a null map.
@@ -118,23 +117,23 @@ public final class PushMethodHandler implements MethodCallHandler {
                                         mainActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7041);
                                     }
                                     NotificationManager notificationManager = mainActivity.getSystemService(NotificationManager.class);
-                                    boolean z;
+                                    boolean allowed;
                                     // Disabled app notifications mean not allowed. A blocked
                                     // channel also counts as not allowed, while a missing channel
                                     // counts as allowed.
                                     if (!notificationManager.areNotificationsEnabled()) {
-                                        z = false;
+                                        allowed = false;
                                     } else if (Build.VERSION.SDK_INT >= 26) {
                                         NotificationChannel notificationChannel = NotificationChannelApi.getChannel(notificationManager);
                                         // A channel with importance 0 (IMPORTANCE_NONE) is blocked.
-                                        z = notificationChannel == null || notificationChannel.getImportance() != 0;
+                                        allowed = notificationChannel == null || notificationChannel.getImportance() != 0;
                                     } else {
-                                        z = true;
+                                        allowed = true;
                                     }
                                     // Registration starts only when allowed, with no device id yet
                                     // and none in flight. The flag is cleared again on a
                                     // synchronous RuntimeException so a later call can retry.
-                                    if (z && PushState.deviceId == null && !PushState.registering) {
+                                    if (allowed && PushState.deviceId == null && !PushState.registering) {
                                         PushState.registering = true;
                                         final Application application = mainActivity.getApplication();
                                         try {
@@ -147,7 +146,7 @@ public final class PushMethodHandler implements MethodCallHandler {
                                     // appKey is always empty, and deviceId stays null until
                                     // registration fills it in.
                                     Pair[] pairArr = new Pair[3];
-                                    pairArr[0] = new Pair("allowed", Boolean.valueOf(z));
+                                    pairArr[0] = new Pair("allowed", Boolean.valueOf(allowed));
                                     pairArr[1] = new Pair("appKey", "");
                                     pairArr[2] = new Pair("deviceId", PushState.deviceId);
                                     map = MapsKt.mapOf(pairArr);
@@ -159,12 +158,12 @@ public final class PushMethodHandler implements MethodCallHandler {
                             }
                             break;
                         case 654144411:
-                            if (str2.equals("clearNotifications")) {
+                            if (method.equals("clearNotifications")) {
                                 // Clearing also drops any pending tap payload.
                                 PushState.tapPayload = null;
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    NotificationManager notificationManager2 = mainActivity.getSystemService(NotificationManager.class);
-                                    StatusBarNotification[] activeNotifications = notificationManager2.getActiveNotifications();
+                                    NotificationManager notificationManager = mainActivity.getSystemService(NotificationManager.class);
+                                    StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
                                     // Matches are collected first and then cancelled. Only
                                     // notifications on the aps_human_messages channel are removed.
                                     ArrayList arrayList = new ArrayList();
@@ -175,15 +174,15 @@ public final class PushMethodHandler implements MethodCallHandler {
                                     }
                                     Iterator it = arrayList.iterator();
                                     while (it.hasNext()) {
-                                        StatusBarNotification statusBarNotification2 = (StatusBarNotification) it.next();
-                                        notificationManager2.cancel(statusBarNotification2.getTag(), statusBarNotification2.getId());
+                                        StatusBarNotification statusBarNotification = (StatusBarNotification) it.next();
+                                        notificationManager.cancel(statusBarNotification.getTag(), statusBarNotification.getId());
                                     }
                                 } else {
                                     // Channel ids exist only from API 26, so older devices
                                     // delegate clearing to the push client when one is set.
-                                    CloudPushServiceImpl cloudPushServiceImpl2 = PushState.pushClient;
-                                    if (cloudPushServiceImpl2 != null) {
-                                        cloudPushServiceImpl2.startService("clearNotifications", null, new DispatchRunnable(cloudPushServiceImpl2, 15));
+                                    CloudPushServiceImpl cloudPushServiceImpl = PushState.pushClient;
+                                    if (cloudPushServiceImpl != null) {
+                                        cloudPushServiceImpl.startService("clearNotifications", null, new DispatchRunnable(cloudPushServiceImpl, 15));
                                     }
                                 }
                                 // Replies without waiting for the clear to finish.

@@ -27,12 +27,12 @@ public final class CloudPushServiceImpl implements PushService {
 	 * With no context set, the task never runs and this returns false. The reminder, if given,
 	 * gets NOT_INITIALIZED with the caller's label as its message.
 	 */
-	public final boolean startService(String str, ReminderTask reminderTask, Runnable runnable) {
+	public final boolean startService(String label, ReminderTask reminderTask, Runnable runnable) {
 		if (this.context == null) {
 			logger.error("please call PushServiceFactory.init first");
 			if (reminderTask != null) {
 				RegisterResultBuilder builder = ElsResultCodes.NOT_INITIALIZED.create();
-				builder.message = str;
+				builder.message = label;
 				RegisterResult result = builder.build();
 				reminderTask.onFailure(result.code(), result.message());
 			}

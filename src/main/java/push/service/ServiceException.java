@@ -5,7 +5,7 @@ package push.service;
  */
 public final class ServiceException extends Throwable {
 
-	public ServiceException(String str) {
-		super(str);
+	public ServiceException(String message) {
+		super(message);
 	}
 }

@@ -137,11 +137,11 @@ public final class MainActivity extends BaseFlutterActivity {
         // scheme agoo, a host equal to this app's package name, and a path of exactly /thirdpush,
         // all compared null-safely.
         if (intent != null) {
-            Uri uri_data = intent.getData();
-            if (uri_data != null) {
-                return Objects.equals(uri_data.getScheme(), "agoo") &&
-                        Objects.equals(uri_data.getHost(), getPackageName()) &&
-                        Objects.equals(uri_data.getPath(), "/thirdpush");
+            Uri data = intent.getData();
+            if (data != null) {
+                return Objects.equals(data.getScheme(), "agoo") &&
+                        Objects.equals(data.getHost(), getPackageName()) &&
+                        Objects.equals(data.getPath(), "/thirdpush");
             }
         }
         return false;
