@@ -7,6 +7,7 @@ import appcontext.AppContextHolder;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -29,8 +30,7 @@ public final class ConnectionTracker {
         if (componentName != null) {
             String packageName = componentName.getPackageName();
             try {
-                // 0x200000 is ApplicationInfo.FLAG_STOPPED.
-                if ((AppContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((AppContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
@@ -39,7 +39,7 @@ public final class ConnectionTracker {
         }
         // The executor variant is used only on API 29+ with a non-null executor. Otherwise the
         // plain Context bind runs with fixed flags, and callbacks arrive on the main thread.
-        return Build.VERSION.SDK_INT >= 29 && executor != null ? BindCompat.bindService(context, intent, executor, serviceConnectionCallback) : context.bindService(intent, serviceConnectionCallback, 4225);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null ? BindCompat.bindService(context, intent, executor, serviceConnectionCallback) : context.bindService(intent, serviceConnectionCallback, 4225);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.graphics.Typeface;
 import android.hardware.camera2.TotalCaptureResult;
 import android.media.ImageWriter;
 import android.print.PrintJob;
+import android.print.PrintJobInfo;
 import android.util.Log;
 import android.view.Surface;
 
@@ -177,7 +178,7 @@ public final class CallbackRunner implements Runnable {
                 // remaining preference files.
                 try {
                     for (String prefName : (List<String>) legacyPrefNames) {
-                        String bindStatus = context.getSharedPreferences(prefName, 0).getString("bind_status", null);
+                        String bindStatus = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString("bind_status", null);
                         if (bindStatus != null && bindStatus.length() != 0) {
                             logger.debug("Found legacy agoo cache in SP: " + prefName);
                             hasLegacyCache = true;
@@ -195,7 +196,7 @@ public final class CallbackRunner implements Runnable {
                             "EMAS_AGOO_BINDAliyunPushpre-msgacs.cn-zhangjiakou.aliyuncs.com"});
                     try {
                         for (String prefName : (List<String>) prefNamesToClear) {
-                            SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                             // Only files that actually hold bind_status are wiped. The whole file
                             // is cleared, not just that key.
                             if (sharedPreferences.contains("bind_status")) {
@@ -324,16 +325,15 @@ public final class CallbackRunner implements Runnable {
                 boolean[] polling = (boolean[]) this.secondArg;
                 MethodCall callback = printTask.callback;
                 PrintJob printJob = printTask.printJob;
-                // A missing print job is treated as state 6, the same as a failed job. In
-                // PrintJobInfo, 5 is completed, 6 is failed and 7 is cancelled.
-                int state = printJob == null ? 6 : printJob.getInfo().getState();
-                if (state == 5) {
+                // A missing print job is treated the same as a failed job.
+                int state = printJob == null ? PrintJobInfo.STATE_FAILED : printJob.getInfo().getState();
+                if (state == PrintJobInfo.STATE_COMPLETED) {
                     callback.onPrintResult(printTask, true, null);
                     polling[0] = false;
-                } else if (state == 7) {
+                } else if (state == PrintJobInfo.STATE_CANCELED) {
                     callback.onPrintResult(printTask, false, null);
                     polling[0] = false;
-                } else if (state == 6) {
+                } else if (state == PrintJobInfo.STATE_FAILED) {
                     callback.onPrintResult(printTask, false, "Unable to print");
                     polling[0] = false;
                 }

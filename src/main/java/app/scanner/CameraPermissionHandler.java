@@ -1,5 +1,7 @@
 package app.scanner;
 
+import android.content.pm.PackageManager;
+
 import events.ReminderTask;
 
 import plugin.PermissionResultListener;
@@ -20,9 +22,9 @@ public final class CameraPermissionHandler implements PermissionResultListener {
     public final boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (!this.granted && requestCode == 1926) {
             this.granted = true;
-            // An empty result array, as from a cancelled request, counts as a denial. Only 0
-            // (PERMISSION_GRANTED) in the first slot passes.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            // An empty result array, as from a cancelled request, counts as a denial. Only
+            // PERMISSION_GRANTED in the first slot passes.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 this.callback.onPermissionResult("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED");
                 return true;
             }

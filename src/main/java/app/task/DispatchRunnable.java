@@ -220,12 +220,12 @@ public final class DispatchRunnable implements Runnable {
                 // continue until the ramp-down time has passed.
                 if ( scroller.stopTime <= 0L || AnimationUtils.currentAnimationTimeMillis ( ) <= scroller.stopTime + ( long ) scroller.rampDownDuration ) {
                     if ( autoScroller.shouldAnimate ( ) ) {
-                        // Sent only once per run. Action 3 is ACTION_CANCEL, which ends the list's
-                        // own touch handling before it is scrolled from code.
+                        // Sent only once per run. ACTION_CANCEL ends the list's own touch handling
+                        // before it is scrolled from code.
                         if ( autoScroller.needsCancel ) {
                             autoScroller.needsCancel = false ;
                             long uptime = SystemClock.uptimeMillis ( ) ;
-                            MotionEvent cancelEvent = MotionEvent.obtain ( uptime , uptime , 3 , 0.0F , 0.0F , 0 ) ;
+                            MotionEvent cancelEvent = MotionEvent.obtain ( uptime , uptime , MotionEvent.ACTION_CANCEL , 0.0F , 0.0F , 0 ) ;
                             targetView.onTouchEvent ( cancelEvent ) ;
                             cancelEvent.recycle ( ) ;
                         }

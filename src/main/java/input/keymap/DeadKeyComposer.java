@@ -20,10 +20,10 @@ public final class DeadKeyComposer implements StatusCodeSource {
      * pending state is then cleared.
      */
     public Character compose(int codePoint) {
-        // The high bit (KeyCharacterMap.COMBINING_ACCENT) marks a dead key.
-        boolean isDeadKey = (codePoint & 0x80000000) != 0;
+        // The high bit marks a dead key.
+        boolean isDeadKey = (codePoint & KeyCharacterMap.COMBINING_ACCENT) != 0;
         if (isDeadKey) {
-            codePoint = codePoint & 0x7fffffff;
+            codePoint = codePoint & KeyCharacterMap.COMBINING_ACCENT_MASK;
 
             if (deadKey != 0) {
                 // Two dead keys in a row combine; a result of 0 drops the pending state.

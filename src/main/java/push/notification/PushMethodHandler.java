@@ -5,8 +5,10 @@ import tasks.ReminderTask;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
@@ -55,12 +57,12 @@ public final class PushMethodHandler implements MethodCallHandler {
             case 0:
                 if (Objects.equals(methodCall.method, "canRequestPackageInstalls")) {
                     // Below API 26 there is no per-app install permission, so true is reported.
-                    methodChannelResult.success(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
+                    methodChannelResult.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
                     return;
                 } else if (Objects.equals(methodCall.method, "openRequestInstallPermissionSetting")) {
                     // The settings screen exists only from API 26. The reply is null either way
                     // and does not wait for the user's choice.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         mainActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName())));
                     }
                     methodChannelResult.success(null);
@@ -107,12 +109,12 @@ public final class PushMethodHandler implements MethodCallHandler {
                                 Map map = null;
                                 // Without a push client the reply is a null map.
                                 if (cloudPushServiceImpl != null) {
-                                    SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("message_push", 0);
+                                    SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("message_push", Context.MODE_PRIVATE);
                                     // On API 33+ the permission is asked for at most once. The
                                     // flag is stored before asking, so a denial is not
                                     // re-prompted. The request is asynchronous, so the allowed
                                     // value below reflects the state before the user answers.
-                                    if (Build.VERSION.SDK_INT >= 33 && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0 && !sharedPreferences.getBoolean("permission_requested", false)) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && mainActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !sharedPreferences.getBoolean("permission_requested", false)) {
                                         sharedPreferences.edit().putBoolean("permission_requested", true).apply();
                                         mainActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 7041);
                                     }
@@ -123,10 +125,10 @@ public final class PushMethodHandler implements MethodCallHandler {
                                     // counts as allowed.
                                     if (!notificationManager.areNotificationsEnabled()) {
                                         allowed = false;
-                                    } else if (Build.VERSION.SDK_INT >= 26) {
+                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         NotificationChannel notificationChannel = NotificationChannelApi.getChannel(notificationManager);
-                                        // A channel with importance 0 (IMPORTANCE_NONE) is blocked.
-                                        allowed = notificationChannel == null || notificationChannel.getImportance() != 0;
+                                        // A channel with IMPORTANCE_NONE is blocked.
+                                        allowed = notificationChannel == null || notificationChannel.getImportance() != NotificationManager.IMPORTANCE_NONE;
                                     } else {
                                         allowed = true;
                                     }
@@ -161,7 +163,7 @@ public final class PushMethodHandler implements MethodCallHandler {
                             if (method.equals("clearNotifications")) {
                                 // Clearing also drops any pending tap payload.
                                 PushState.tapPayload = null;
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     NotificationManager notificationManager = mainActivity.getSystemService(NotificationManager.class);
                                     StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
                                     // Matches are collected first and then cancelled. Only

@@ -30,7 +30,7 @@ public final class MessagePushApplication extends Application {
         if (!StringsKt.isBlank("") && !StringsKt.isBlank("") && getResources().getConfiguration().smallestScreenWidthDp < 600) {
             // Notification channels exist only from API 26. The default channel is created before
             // the push service starts.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 NotificationChannelApi.prepare();
                 NotificationChannel channel = NotificationChannelApi.defaultChannel();
