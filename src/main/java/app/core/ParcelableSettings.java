@@ -23,31 +23,23 @@ public final class ParcelableSettings extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         int start = ParcelWriter.beginObject(dest, 20293);
-        int mode = this.mode;
         ParcelWriter.writeHeader(dest, 2, 4);
-        dest.writeInt(mode);
-        int level = this.level;
+        dest.writeInt(this.mode);
         ParcelWriter.writeHeader(dest, 3, 4);
-        dest.writeInt(level);
-        int index = this.index;
+        dest.writeInt(this.level);
         ParcelWriter.writeHeader(dest, 4, 4);
-        dest.writeInt(index);
-        int total = this.total;
+        dest.writeInt(this.index);
         ParcelWriter.writeHeader(dest, 5, 4);
-        dest.writeInt(total);
-        int limit = this.limit;
+        dest.writeInt(this.total);
         ParcelWriter.writeHeader(dest, 6, 4);
-        dest.writeInt(limit);
-        int offset = this.offset;
+        dest.writeInt(this.limit);
         ParcelWriter.writeHeader(dest, 7, 4);
-        dest.writeInt(offset);
+        dest.writeInt(this.offset);
         // The boolean is stored as a 4-byte int: 1 for true, 0 for false.
-        int i = this.enabled ? 1 : 0;
         ParcelWriter.writeHeader(dest, 8, 4);
-        dest.writeInt(i);
-        String label = this.label;
+        dest.writeInt(this.enabled ? 1 : 0);
         // No separate header call here, because writeString takes the field number itself.
-        ParcelWriter.writeString(dest, 9, label);
+        ParcelWriter.writeString(dest, 9, this.label);
         ParcelWriter.finishObject(dest, start);
     }
 }

@@ -30,23 +30,18 @@ public final class TimestampedStatus extends ParcelableBase {
         // Every field is written between beginObject and finishObject. finishObject must receive
         // this start position.
         int start = ParcelWriter.beginObject(dest, 20293);
-        int status = this.status;
         ParcelWriter.writeHeader(dest, 2, 4);
-        dest.writeInt(status);
-        int code = this.code;
+        dest.writeInt(this.status);
         ParcelWriter.writeHeader(dest, 3, 4);
-        dest.writeInt(code);
-        int flagValue = this.flags;
+        dest.writeInt(this.code);
         ParcelWriter.writeHeader(dest, 4, 4);
-        dest.writeInt(flagValue);
-        long timestamp = this.timestamp;
+        dest.writeInt(this.flags);
         // timestamp is the only 8-byte field. Each header size must match the write call that
         // follows it.
         ParcelWriter.writeHeader(dest, 5, 8);
-        dest.writeLong(timestamp);
-        int count = this.count;
+        dest.writeLong(this.timestamp);
         ParcelWriter.writeHeader(dest, 6, 4);
-        dest.writeInt(count);
+        dest.writeInt(this.count);
         ParcelWriter.finishObject(dest, start);
     }
 }
