@@ -214,8 +214,8 @@ public final class CallbackRunner implements Runnable {
                 }
                 // A stored SDK version other than "4.0.0", including a missing one read as "",
                 // forces re-registration.
-                boolean equals = sdkVersion.equals("4.0.0");
-                if (!equals) {
+                boolean sameSdkVersion = sdkVersion.equals("4.0.0");
+                if (!sameSdkVersion) {
                     logger.debug("SDK version changed: " + sdkVersion + " -> 4.0.0");
                 }
                 String agooDeviceId = securityBoxService.getAgooDeviceId();
@@ -223,7 +223,7 @@ public final class CallbackRunner implements Runnable {
                 RegisterResult registerResult;
                 // The cache is trusted only if there is no legacy cache, the version matches, both
                 // cached ids are non-blank, and the cached UTDID equals the current one.
-                if (!hasLegacyCache && equals && agooDeviceId != null && !StringsKt.isBlank(agooDeviceId) && uTDIDForAgoo != null
+                if (!hasLegacyCache && sameSdkVersion && agooDeviceId != null && !StringsKt.isBlank(agooDeviceId) && uTDIDForAgoo != null
                         && !StringsKt.isBlank(uTDIDForAgoo) && uTDIDForAgoo.equals(currentUtdid)) {
                     logger.debug("Got agooDeviceId from cache: ".concat(agooDeviceId));
                     registerResult = ElsResultCodes.SUCCESS;

@@ -161,25 +161,25 @@ public final class DispatchRunnable implements Runnable {
             instance.getClass();
 
             NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
-            Map.Entry en;
+            Map.Entry entry;
             // Each id is cancelled, and only then removed, starting from the end of the list until
             // the list is empty.
             while (!NotificationRegistry.notificationIds.isEmpty()) {
-                ArrayList arr = NotificationRegistry.notificationIds;
-                notificationManager.cancel(((Integer)arr.get(arr.size() - 1)).intValue());
-                arr = NotificationRegistry.notificationIds;
-                arr.remove(arr.size() - 1);
+                ArrayList ids = NotificationRegistry.notificationIds;
+                notificationManager.cancel(((Integer)ids.get(ids.size() - 1)).intValue());
+                ids = NotificationRegistry.notificationIds;
+                ids.remove(ids.size() - 1);
             }
-            ConcurrentHashMap con = NotificationRegistry.groupedMessages;
+            ConcurrentHashMap groupedMessages = NotificationRegistry.groupedMessages;
 
-            Iterator iter;
-            if (!con.isEmpty()) {
+            Iterator iterator;
+            if (!groupedMessages.isEmpty()) {
                 try {
-                    iter = con.entrySet().iterator();
+                    iterator = groupedMessages.entrySet().iterator();
 
-                    while (iter.hasNext()) {
-                        en = (Map.Entry)iter.next();
-                        List list = (List)en.getValue();
+                    while (iterator.hasNext()) {
+                        entry = (Map.Entry)iterator.next();
+                        List list = (List)entry.getValue();
                         if (list != null) {
                             list.clear();
                         }
@@ -187,8 +187,8 @@ public final class DispatchRunnable implements Runnable {
 
                     // The lists are cleared first and the map last. An exception stops the
                     // clearing early without being reported.
-                    con.clear();
-                } catch (Exception n) {
+                    groupedMessages.clear();
+                } catch (Exception e) {
                     return;
                 }
             }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
-import android.os.Handler;
 import android.util.Log;
 
 import app.core.PushInitializer;
@@ -24,7 +23,6 @@ public final class MessagePushApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        Handler mainHandler = PushState.mainHandler;
         // Push setup runs only when this whole condition holds. Otherwise PushState.pushClient
         // stays null and the activity skips all push handling.
         if (!StringsKt.isBlank("") && !StringsKt.isBlank("") && getResources().getConfiguration().smallestScreenWidthDp < 600) {
