@@ -2,7 +2,7 @@ package core;
 
 import app.scanner.ScannerHost;
 
-import events.ReminderTask;
+import events.EventSink;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 26) {
-            ((ReminderTask) owner).sendError("MOBILE_SCANNER_BARCODE_ERROR", (String) value);
+            ((EventSink) owner).sendError("MOBILE_SCANNER_BARCODE_ERROR", (String) value);
         } else if (kind == 28) {
             ((ScannerHost) owner).analyzerResult.success(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", (List) value)));
         } else {

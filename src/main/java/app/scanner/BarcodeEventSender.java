@@ -5,7 +5,7 @@ import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 
-import events.ReminderTask;
+import events.EventSink;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ public final class BarcodeEventSender implements Invokable {
      */
     public final void sendBarcode(ArrayList barcodes, Object image, Integer width, Integer height) {
         byte[] bytes = (byte[]) image;
-        ReminderTask reminderTask = this.host.eventSink;
+        EventSink eventSink = this.host.eventSink;
         Double imageWidth = (double) width.intValue();
         Double imageHeight = (double) height.intValue();
-        reminderTask.sendEvent(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", barcodes), new Pair("image", MapsKt.mapOf(new Pair("bytes", bytes), new Pair("width", imageWidth), new Pair("height", imageHeight)))));
+        eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", barcodes), new Pair("image", MapsKt.mapOf(new Pair("bytes", bytes), new Pair("width", imageWidth), new Pair("height", imageHeight)))));
     }
 }

@@ -2,16 +2,16 @@ package app.scanner;
 
 import android.content.pm.PackageManager;
 
-import events.ReminderTask;
+import events.EventSink;
 
 import plugin.PermissionResultListener;
 
 public final class CameraPermissionHandler implements PermissionResultListener {
-    public final ReminderTask callback;
+    public final EventSink callback;
     public boolean granted;
 
-    public CameraPermissionHandler(ReminderTask reminderTask) {
-        this.callback = reminderTask;
+    public CameraPermissionHandler(EventSink eventSink) {
+        this.callback = eventSink;
     }
 
     /**

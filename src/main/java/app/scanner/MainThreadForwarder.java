@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 
 import core.DispatchRunnable;
 
-import events.ReminderTask;
+import events.EventSink;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,9 +39,9 @@ public final class MainThreadForwarder implements Function1 {
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this.owner, (List) value, 28));
                 return Unit.INSTANCE;
             case 2:
-                ReminderTask reminderTask = this.owner.eventSink;
+                EventSink eventSink = this.owner.eventSink;
                 // Unlike kinds 0 and 1, kind 2 targets the event sink, not the host.
-                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(reminderTask, (String) value, 26));
+                new Handler(Looper.getMainLooper()).post(new DispatchRunnable(eventSink, (String) value, 26));
                 return Unit.INSTANCE;
             case 3:
                 this.owner.eventSink.sendEvent(MapsKt.mapOf(new Pair("name", "torchState"), new Pair("data", (Integer) value)));

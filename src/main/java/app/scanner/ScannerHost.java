@@ -24,7 +24,7 @@ import core.CameraCaptureController;
 
 import engine.FlutterEngine;
 
-import events.ReminderTask;
+import events.EventSink;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -43,7 +43,7 @@ public final class ScannerHost implements MethodCallHandler {
     public final BaseFlutterActivity activity;
     public final CameraStandIn camera;
     public final MethodChannel eventChannel;
-    public final ReminderTask eventSink;
+    public final EventSink eventSink;
     public final MethodCall capture;
     public CameraCaptureController controller;
     public MethodChannelResult analyzerResult;
@@ -53,7 +53,7 @@ public final class ScannerHost implements MethodCallHandler {
         this.camera = activity.camera;
         new MethodChannel(engine, "dev.steenbakker.mobile_scanner/scanner/method").setMethodCallHandler(this);
         this.eventChannel = new MethodChannel(engine, "dev.steenbakker.mobile_scanner/scanner/event");
-        this.eventSink = new ReminderTask(eventChannel, null);
+        this.eventSink = new EventSink(eventChannel, null);
         this.capture = new MethodCall(eventChannel);
     }
 
@@ -61,7 +61,7 @@ public final class ScannerHost implements MethodCallHandler {
     public final void onMethodCall(channel.MethodCall call, MethodChannelResult result) {
         switch (call.method) {
             case "request":
-                activity.permissionListeners.add(new CameraPermissionHandler(new ReminderTask(eventChannel, result)));
+                activity.permissionListeners.add(new CameraPermissionHandler(new EventSink(eventChannel, result)));
                 activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1926);
                 return;
             case "start":

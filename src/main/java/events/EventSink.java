@@ -12,11 +12,11 @@ import kotlin.collections.MapsKt;
  * The scanner's event sink and permission reminder: events and errors go to the Dart side over
  * the event channel; a permission result answers the waiting method call.
  */
-public final class ReminderTask {
+public final class EventSink {
     public final MethodChannel channel;
     public final MethodChannelResult result;
 
-    public ReminderTask(MethodChannel channel, MethodChannelResult result) {
+    public EventSink(MethodChannel channel, MethodChannelResult result) {
         this.channel = channel;
         this.result = result;
     }
