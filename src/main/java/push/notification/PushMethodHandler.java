@@ -147,11 +147,7 @@ public final class PushMethodHandler implements MethodCallHandler {
                                     }
                                     // appKey is always empty, and deviceId stays null until
                                     // registration fills it in.
-                                    Pair[] pairArr = new Pair[3];
-                                    pairArr[0] = new Pair("allowed", Boolean.valueOf(allowed));
-                                    pairArr[1] = new Pair("appKey", "");
-                                    pairArr[2] = new Pair("deviceId", PushState.deviceId);
-                                    map = MapsKt.mapOf(pairArr);
+                                    map = MapsKt.mapOf(new Pair("allowed", allowed), new Pair("appKey", ""), new Pair("deviceId", PushState.deviceId));
                                 }
                                 // The reply does not wait for registration; the device id shows up
                                 // on a later call.
